@@ -1,0 +1,31 @@
+package com.ralbero.starter.captcha.core.handler.biz;
+
+import com.ralbero.starter.captcha.core.enums.BusinessCaptchaType;
+import com.ralbero.starter.captcha.core.handler.annotation.CaptchaHandlerType;
+import com.ralbero.starter.captcha.core.request.GetCaptchaReq;
+import com.ralbero.starter.captcha.core.response.GetCaptchaResp;
+import com.wf.captcha.GifCaptcha;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
+
+/**
+ * Registered for EASY_CAPTCHA_GIF_ONLY_NUMBER; animated GIF captcha restricted to digits.
+ */
+@Component
+@CaptchaHandlerType(BusinessCaptchaType.EASY_CAPTCHA_GIF_ONLY_NUMBER)
+public class GifOnlyNumberEasyCaptchaHandler extends GifDefaultEasyCaptchaHandler{
+    private static final Logger log = LoggerFactory.getLogger(GifOnlyNumberEasyCaptchaHandler.class);
+
+    @Override
+    public GetCaptchaResp get(GetCaptchaReq getCaptchaReq) {
+        // Char type must be applied after getGifCaptcha and before generatorCaptchaResp, otherwise
+        // the response is built from the helper's default character set.
+        GifCaptcha captcha = getGifCaptcha(getCaptchaReq);
+        // digits only
+        captcha.setCharType(2);
+        return generatorCaptchaResp(captcha);
+
+    }
+}

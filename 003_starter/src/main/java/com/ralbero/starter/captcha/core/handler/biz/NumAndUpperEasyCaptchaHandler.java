@@ -1,0 +1,31 @@
+package com.ralbero.starter.captcha.core.handler.biz;
+
+import com.ralbero.starter.captcha.core.enums.BusinessCaptchaType;
+import com.ralbero.starter.captcha.core.handler.annotation.CaptchaHandlerType;
+import com.ralbero.starter.captcha.core.request.GetCaptchaReq;
+import com.ralbero.starter.captcha.core.response.GetCaptchaResp;
+import com.wf.captcha.SpecCaptcha;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
+
+/**
+ * Registered for EASY_CAPTCHA_NUM_AND_UPPER; static image captcha mixing digits and upper-case
+ * letters.
+ */
+@Component
+@CaptchaHandlerType(BusinessCaptchaType.EASY_CAPTCHA_NUM_AND_UPPER)
+public class NumAndUpperEasyCaptchaHandler extends DefaultEasyCaptchaHandler {
+    private static final Logger log = LoggerFactory.getLogger(NumAndUpperEasyCaptchaHandler.class);
+
+    @Override
+    public GetCaptchaResp get(GetCaptchaReq getCaptchaReq) {
+        // Char type must be applied after getSpecCaptcha and before generatorCaptchaResp,
+        // otherwise the response is built from the helper's default character set.
+        SpecCaptcha captcha = getSpecCaptcha(getCaptchaReq);
+        // digits and upper-case letters
+        captcha.setCharType(6);
+        return generatorCaptchaResp(captcha);
+    }
+}

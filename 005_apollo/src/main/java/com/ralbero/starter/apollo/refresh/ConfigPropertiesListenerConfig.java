@@ -1,0 +1,46 @@
+package com.ralbero.starter.apollo.refresh;
+
+import com.ctrip.framework.apollo.Config;
+import com.ctrip.framework.apollo.model.ConfigChangeEvent;
+import com.ctrip.framework.apollo.spring.annotation.ApolloConfig;
+import com.ctrip.framework.apollo.spring.annotation.ApolloConfigChangeListener;
+import com.ctrip.framework.apollo.spring.annotation.EnableApolloConfig;
+
+import javax.annotation.PostConstruct;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.context.annotation.Configuration;
+
+/**
+ * 监听 Properties 有关的Bean
+ */
+@Configuration
+@EnableApolloConfig
+public class ConfigPropertiesListenerConfig {
+    /**
+     * Debug-level output only, so nothing shows unless this logger is set to debug.
+     */
+    private static final Logger log = LoggerFactory.getLogger(ConfigPropertiesListenerConfig.class);
+
+    @ApolloConfig
+    private Config apolloConfig;
+
+
+    /**
+     * Each change of the listened namespace repeats the startup logging below.
+     */
+    @ApolloConfigChangeListener
+    private void onChange(ConfigChangeEvent changeEvent) {
+        refreshConfigProperties();
+    }
+
+    /**
+     * Runs once after injection as well, so the startup state is logged without waiting for a
+     * change.
+     */
+    @PostConstruct
+    private void refreshConfigProperties() {
+        log.debug("the property names {}", apolloConfig.getPropertyNames());
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralbero.starter.captcha.core.exception;
+
+/**
+ * Unchecked subtype of CaptchaException; can be caught via the base type.
+ */
+public class CaptchaNotFoundException extends CaptchaException {
+
+}

@@ -1,0 +1,14 @@
+package com.ralbero.starter.config.api;
+
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * All handlers of this controller sit under /apollo/configCenter, the APP_BASE_CONTEXT prefix plus
+ * one segment; it declares no handlers itself.
+ */
+@RestController
+@RequestMapping("/apollo/configCenter")
+public class RefreshBeanController {
+
+}

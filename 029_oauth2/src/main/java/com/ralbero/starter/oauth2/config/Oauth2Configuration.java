@@ -1,0 +1,5 @@
+package com.ralbero.starter.oauth2.config;
+
+public class Oauth2Configuration {
+
+}

@@ -1,0 +1,7 @@
+package com.ralbero.starter.springsecurity.config;
+
+/**
+ * Declares no beans, so importing it adds nothing to the context.
+ */
+public class SpringSecurityConfiguration    {
+}
