@@ -1,0 +1,8 @@
+#!/usr/bin/env bash
+# Stand-in hosts for the tests: installs and starts, on this machine, each server that the
+# starters' tests need (each script named below does one and is idempotent).
+set -euo pipefail
+cd "$(dirname "$0")"
+for script in ; do
+    bash "$script"
+done
