@@ -13,6 +13,14 @@ public class ComponentLoggingApplicationListener extends LoggingApplicationListe
     public final static String APP_NAME = "APP_NAME";
 
 
+    /**
+     * Runs just before Spring Boot's own LoggingApplicationListener, so APP_NAME is set before logging starts.
+     */
+    @Override
+    public int getOrder() {
+        return DEFAULT_ORDER - 1;
+    }
+
     @Override
     public void onApplicationEvent(ApplicationEvent event) {
         if (event instanceof ApplicationEnvironmentPreparedEvent) {  //该event 要早于 LoggingApplicationListener onApplicationEvent

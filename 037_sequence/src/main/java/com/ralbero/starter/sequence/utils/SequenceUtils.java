@@ -183,7 +183,8 @@ public class SequenceUtils implements InitializingBean, DisposableBean {
         }
         BoundValueOperations boundValueOperations = redisTemplate.boundValueOps(ORDERNO_REDIS_KEY + SEPARATOR + sequenceKey);
         // When the Redis counter is missing, it is seeded from the table so numbering carries on
-        // after a Redis flush. A per-key lock makes sure only one caller performs that seeding.
+        // after a Redis flush. A per-key lock makes sure only one caller performs that seeding; the
+        // seeder releases it, so the key can be seeded again when its counter is lost later.
         if (boundValueOperations.get() == null) {
             BoundValueOperations sequenceTableLockOperations = redisTemplate.boundValueOps(ORDERNO_REDIS_KEY + ":TABLE" + ":LOCK" + SEPARATOR + sequenceKey);
             // Callers that lose the lock wait 300 ms and retry. They also put a 10 s expiry on the
@@ -203,6 +204,7 @@ public class SequenceUtils implements InitializingBean, DisposableBean {
                     existSequence = existSequenceRowSet.getLong(1);
                 }
                 boundValueOperations.set(existSequence);
+                redisTemplate.delete(sequenceTableLockOperations.getKey());
             }
         }
         long startTime = System.currentTimeMillis();

@@ -261,15 +261,15 @@ public final class TraceLogUtil {
 
 						sb.append(valueToString(value)).append(",");
 
-						// After maxShowParam+1 elements "..." is added and the loop ends, but the
-						// element at the stop index is still printed after it.
+						// After maxShowParam+1 elements "..." is added and the loop ends; the last
+						// element is printed after it.
 						if (index >= maxShowParam) {
 							sb.append("...").append(",");
 							break;
 						}
 					}
 
-					sb.append(values[index]);
+					sb.append(values[values.length - 1]);
 				}
 				sb.append("]");
 			} else {

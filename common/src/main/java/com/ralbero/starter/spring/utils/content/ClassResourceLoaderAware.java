@@ -15,13 +15,14 @@ import org.springframework.util.ClassUtils;
 public class ClassResourceLoaderAware {
 
     /**
-     * The classes under the package, sub-packages and other jars included, that carry one of the annotations.
+     * The classes under the package, sub-packages and other jars included, that carry one of the annotations
+     * (annotation types, taken raw so that an array of them can be passed as it is).
      */
-    @SafeVarargs
-    public static Set<Class<?>> scan(String basePackage, Class<? extends Annotation>... annotations) {
+    @SuppressWarnings("unchecked")
+    public static Set<Class<?>> scan(String basePackage, Class... annotations) {
         ClassPathScanningCandidateComponentProvider provider = new ClassPathScanningCandidateComponentProvider(false);
-        for (Class<? extends Annotation> annotation : annotations) {
-            provider.addIncludeFilter(new AnnotationTypeFilter(annotation));
+        for (Class annotation : annotations) {
+            provider.addIncludeFilter(new AnnotationTypeFilter((Class<? extends Annotation>) annotation));
         }
         Set<Class<?>> classes = new LinkedHashSet<>();
         for (BeanDefinition definition : provider.findCandidateComponents(basePackage)) {

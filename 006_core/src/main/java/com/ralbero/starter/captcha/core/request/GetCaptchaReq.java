@@ -1,0 +1,20 @@
+package com.ralbero.starter.captcha.core.request;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ *
+ * JAVA通用验证码
+ *
+ *
+ */
+@Data
+public class GetCaptchaReq implements Serializable {
+
+    /**
+     * 验证码类型
+     */
+    private String type;
+}

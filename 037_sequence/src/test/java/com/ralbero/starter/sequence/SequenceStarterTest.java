@@ -1,0 +1,86 @@
+package com.ralbero.starter.sequence;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
+import com.ralbero.starter.sequence.utils.SequenceUtils;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.SpringBootConfiguration;
+import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/** Needs redis-server on localhost:6379 (stubs/redis.sh). */
+@SpringBootTest(properties = {"sequence.database-type=h2", "sequence.table-name=t_sequence_test",
+        "spring.datasource.url=jdbc:h2:mem:seq;MODE=MySQL;DB_CLOSE_DELAY=-1"})
+class SequenceStarterTest {
+
+    static final String U = "i9" + UUID.randomUUID().toString().replace("-", "");
+    static final String R = "mall:sequenceNo:";
+
+    @SpringBootConfiguration
+    @EnableAutoConfiguration
+    static class App {
+    }
+
+    @Autowired
+    SequenceUtils sequenceUtils;
+    @Autowired
+    StringRedisTemplate redis;
+    @Autowired
+    JdbcTemplate jdbc;
+
+    @AfterAll
+    static void clean(@Autowired StringRedisTemplate redis) {
+        redis.delete(redis.keys("mall:sequenceNo*" + U + "*"));
+    }
+
+    @Test
+    void sequenceFollowsRedisAndContinuesFromTable() {
+        String k = U + "a";
+        assertThatThrownBy(() -> sequenceUtils.generateSequence("")).hasMessage("序列号key不允许为空");
+        assertThatThrownBy(() -> sequenceUtils.generateSequence(k, 0, "NO")).hasMessage("长度小于开始值，序列号生成失败!");
+        assertThat(sequenceUtils.generateSequence(k, 6, "NO")).isEqualTo("NO000001");
+        awaitTable(k, 1);
+        assertThat(sequenceUtils.generateSequence(k, 6, "NO")).isEqualTo("NO000002");
+        awaitTable(k, 2);
+        // the Redis counter alone is gone (e.g. deleted by /redis/operation/delete): numbering goes on from the table
+        redis.delete(R + k);
+        assertThat(assertTimeoutPreemptively(Duration.ofSeconds(5), () -> sequenceUtils.generateSequence(k, 6, "NO")))
+                .isEqualTo("NO000003");
+        awaitTable(k, 3);
+    }
+
+    @Test
+    void seedsFromTableWrapsAtMaxCycleAndCutsToLength() {
+        String k = U + "b";
+        jdbc.update("insert into t_sequence_test(sequence_key,sequence) values(?,?)", k, 41L);
+        assertThat(sequenceUtils.generateSequence(k)).isEqualTo("00000042");
+        assertThat(sequenceUtils.generateSequence(k, 1, "")).isEqualTo("3");
+        redis.opsForValue().set(R + k, "999999");
+        assertThat(sequenceUtils.generateSequence(k, "P")).isEqualTo("P00000001");
+    }
+
+    @Test
+    void requestIdIsPrefixSecondAndPaddedCounter() {
+        String a = sequenceUtils.getRequestId(U), b = sequenceUtils.getRequestId(U);
+        assertThat(a).matches(U + "\\d{14}000001");
+        assertThat(b).isEqualTo(b.startsWith(a.substring(0, a.length() - 6)) ? a.replaceAll("1$", "2") : b.replaceAll("\\d{6}$", "000001"));
+    }
+
+    private void awaitTable(String key, long value) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!Long.valueOf(value).equals(jdbc.queryForObject("select max(sequence) from t_sequence_test where sequence_key=?", Long.class, key))) {
+            assertThat(System.currentTimeMillis()).as("table reaches %s", value).isLessThan(end);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+        }
+    }
+}
