@@ -228,15 +228,15 @@ public class JdbcTemplateUtils {
     /**
      * 根据条件统计总数
      * 例如:SELECT COUNT(1) FROM dual WHERE 1 = 1;
-     * select count(1) from table where a_id='1' and b_id like '2%'
+     * select count(1) from table where a_id = ? and b_id like ?（where 的值 '1'、'2%' 作为参数传入）
      *
      * @param tableName 表名
      * @param alias     COUNT别名 当有表字段影响统计数量时 加一个默认值
      * @param where     where条件
      */
     public long count(@NotNull String tableName, @NotNull String alias, Map<String, String> where) {
-        String sql = SqlBuilderUtils.buildCountSql(tableName, alias, where);
-        return getJdbcTemplate().queryForObject(sql, Long.class);
+        Pair<String, Object[]> sql = SqlBuilderUtils.buildCountSql(tableName, alias, where);
+        return getJdbcTemplate().queryForObject(sql.getKey(), Long.class, sql.getValue());
     }
 
     /**

@@ -12,6 +12,7 @@ import javax.annotation.Resource;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -32,7 +33,7 @@ public class MailLogStorageApiRestController implements MailLogStorageApi {
 
     @Override
     @PostMapping
-    public void recordSendMailLog(BaseRequest<MailLogStorageReq> mailLogStorageReq) {
+    public void recordSendMailLog(@RequestBody BaseRequest<MailLogStorageReq> mailLogStorageReq) {
         // Validation, send-time stamping and handler choice all happen in the biz layer, so this
         // endpoint stays a bare delegate.
         mailLogStorageBiz.recordSendMailLog(mailLogStorageReq);
@@ -40,7 +41,7 @@ public class MailLogStorageApiRestController implements MailLogStorageApi {
 
     @Override
     @PostMapping(value = "batch")
-    public void batchRecordMailSmsLog(BaseRequest<List<MailLogStorageReq>> mailLogStorageReqs) {
+    public void batchRecordMailSmsLog(@RequestBody BaseRequest<List<MailLogStorageReq>> mailLogStorageReqs) {
         // Reached at POST /mail/log/storage/record/batch; the whole list goes to the biz layer in
         // one call.
         mailLogStorageBiz.batchRecordMailSmsLog(mailLogStorageReqs);
