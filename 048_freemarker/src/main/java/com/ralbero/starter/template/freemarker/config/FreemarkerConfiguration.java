@@ -18,7 +18,7 @@ import org.springframework.web.servlet.view.freemarker.FreeMarkerConfigurer;
 /**
  * freemarker配置介绍
  **/
-@Configuration
+@Configuration(proxyBeanMethods = false)
 @EnableConfigurationProperties(FreemarkerProperties.class)
 public class FreemarkerConfiguration implements InitializingBean , ServletContextAware {
 
@@ -43,8 +43,8 @@ public class FreemarkerConfiguration implements InitializingBean , ServletContex
 
 
     /**
-     * Exposed as a bean; the call inside afterPropertiesSet goes through the configuration proxy,
-     * so templates and other beans share the same instance.
+     * Exposed as a bean; the call inside afterPropertiesSet is a plain call (no bean-method proxy,
+     * which would ask for this configuration while it is still in creation).
      */
     @Bean
     public EncodeUrlMethod encodeUrlMethod(){
