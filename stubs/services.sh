@@ -3,6 +3,6 @@
 # starters' tests need (each script named below does one and is idempotent).
 set -euo pipefail
 cd "$(dirname "$0")"
-for script in redis.sh; do
+for script in redis.sh rabbitmq.sh; do
     bash "$script"
 done

@@ -23,7 +23,7 @@ import org.springframework.jms.support.converter.MessageConverter;
  * and keep their defaults when unset.
  */
 @Data
-@Configuration
+@Configuration(proxyBeanMethods = false)
 @ConfigurationProperties(prefix = "activemq.retry")
 @ConditionalOnProperty(name = "activemq.retry.enabled", havingValue = "true")
 @Import(ActiveMqConfiguration.class)
