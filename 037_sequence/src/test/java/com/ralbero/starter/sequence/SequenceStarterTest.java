@@ -6,8 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.ralbero.starter.sequence.utils.SequenceUtils;
 
+import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Optional;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.stream.Collectors;
+import java.util.stream.LongStream;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -60,13 +71,30 @@ class SequenceStarterTest {
     }
 
     @Test
-    void seedsFromTableWrapsAtMaxCycleAndCutsToLength() {
+    void seedsFromTableWrapsAtMaxCycleAndCutsToLength() throws Exception {
         String k = U + "b";
         jdbc.update("insert into t_sequence_test(sequence_key,sequence) values(?,?)", k, 41L);
         assertThat(sequenceUtils.generateSequence(k)).isEqualTo("00000042");
         assertThat(sequenceUtils.generateSequence(k, 1, "")).isEqualTo("3");
         redis.opsForValue().set(R + k, "999999");
         assertThat(sequenceUtils.generateSequence(k, "P")).isEqualTo("P00000001");
+        // H2 keeps the h2 table's 10 as 1E+1: the counter lost then goes on with 11
+        String c = U + "c";
+        jdbc.update("insert into t_sequence_test(sequence_key,sequence) values(?,?)", c, 10L);
+        assertThat(assertTimeoutPreemptively(Duration.ofSeconds(5), () -> sequenceUtils.generateSequence(c))).isEqualTo("00000011");
+        // callers at once right after the counter is lost never get the same number twice
+        ExecutorService pool = Executors.newFixedThreadPool(20);
+        for (long last = 11; last < 111; last += 20) {
+            awaitTable(c, last);
+            redis.delete(R + c);
+            List<String> got = new ArrayList<>();
+            for (Future<String> f : pool.invokeAll(Collections.nCopies(20, (Callable<String>) () -> sequenceUtils.generateSequence(c)))) {
+                got.add(f.get());
+            }
+            assertThat(got).containsExactlyInAnyOrderElementsOf(LongStream.rangeClosed(last + 1, last + 20)
+                    .mapToObj(n -> String.format("%08d", n)).collect(Collectors.toList()));
+        }
+        pool.shutdown();
     }
 
     @Test
@@ -78,7 +106,8 @@ class SequenceStarterTest {
 
     private void awaitTable(String key, long value) {
         long end = System.currentTimeMillis() + 5000;
-        while (!Long.valueOf(value).equals(jdbc.queryForObject("select max(sequence) from t_sequence_test where sequence_key=?", Long.class, key))) {
+        while (!Long.valueOf(value).equals(Optional.ofNullable(jdbc.queryForObject("select max(sequence) from t_sequence_test where sequence_key=?",
+                BigDecimal.class, key)).map(BigDecimal::longValue).orElse(null))) {
             assertThat(System.currentTimeMillis()).as("table reaches %s", value).isLessThan(end);
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new IllegalStateException(e); }
         }

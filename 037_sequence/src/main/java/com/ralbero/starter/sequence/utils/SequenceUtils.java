@@ -184,7 +184,8 @@ public class SequenceUtils implements InitializingBean, DisposableBean {
         BoundValueOperations boundValueOperations = redisTemplate.boundValueOps(ORDERNO_REDIS_KEY + SEPARATOR + sequenceKey);
         // When the Redis counter is missing, it is seeded from the table so numbering carries on
         // after a Redis flush. A per-key lock makes sure only one caller performs that seeding; the
-        // seeder releases it, so the key can be seeded again when its counter is lost later.
+        // seeder releases it, so the key can be seeded again when its counter is lost later, and a
+        // caller that takes it after another's seeding leaves the live counter as it is.
         if (boundValueOperations.get() == null) {
             BoundValueOperations sequenceTableLockOperations = redisTemplate.boundValueOps(ORDERNO_REDIS_KEY + ":TABLE" + ":LOCK" + SEPARATOR + sequenceKey);
             // Callers that lose the lock wait 300 ms and retry. They also put a 10 s expiry on the
@@ -201,9 +202,9 @@ public class SequenceUtils implements InitializingBean, DisposableBean {
                 SqlRowSet existSequenceRowSet = jdbcTemplate.queryForRowSet(QUERY_SEQUECENCE_TABLE_SQL, sequenceKey);
                 Long existSequence = 0L;
                 if (existSequenceRowSet.next()) {
-                    existSequence = existSequenceRowSet.getLong(1);
+                    existSequence = existSequenceRowSet.getBigDecimal(1).longValue();
                 }
-                boundValueOperations.set(existSequence);
+                boundValueOperations.setIfAbsent(existSequence);
                 redisTemplate.delete(sequenceTableLockOperations.getKey());
             }
         }
