@@ -72,11 +72,11 @@ class LogStarterTest {
 
     @Test
     void traceLogNestsCallsUnderTheWebRootAndSkipsShortRequests(CapturedOutput out) {
-        rest.getForObject("/work?p=slow", String.class);
+        rest.getForObject("/work?p=slow&q=1&q=2", String.class);
         rest.getForObject("/work?p=fast", String.class);
         String time = "\\d+->\\d+\\(\\d+ms\\) +[-0-9]+ [0-9:.]+ ";
         assertThat(out.getOut()).contains("[/work] [")
-                .containsPattern("(?m)^" + time + "/work parameterMap=\\{p:slow\\}$")
+                .containsPattern("(?m)^" + time + "/work parameterMap=\\{p:slow,q:\\[\"1\",\"2\"\\]\\}$")
                 .containsPattern("(?m)^  " + time + "\\Q" + Web.class.getName() + ".work(java.lang.String) Args={\"slow\"}\\E$")
                 .containsPattern("(?m)^    " + time + "\\Q" + Biz.class.getName() + ".work(java.lang.String[],java.util.Date,boolean) "
                         + "Args={[\"a\",\"b\",\"c\",...,e],\"2020-01-02 03:04:05.678\",true}\\E$")

@@ -68,7 +68,7 @@ class RedisStarterTest {
 
         mvc.perform(get("/redis/operation/expire").param("redisKeys", a).param("expireCacheKeyPassword", "pw"))
                 .andExpect(jsonPath("$['" + a + "']").value(org.hamcrest.Matchers.matchesPattern(
-                        "过期redis key: " + a + " 成功，剩余过期时常:[01] s \\(单位秒\\)")));
+                        "过期redis key: " + a + " 成功，剩余过期时常:1 s \\(单位秒\\)")));
         assertThat(redis.getExpire(a, TimeUnit.MILLISECONDS)).isBetween(1L, 1000L);
         mvc.perform(get("/redis/operation/expire").param("redisKeys", a).param("expireCacheKeyPassword", "bad"))
                 .andExpect(jsonPath("$.MESSAGE").value("过期redisKey,密码不正确！！"));

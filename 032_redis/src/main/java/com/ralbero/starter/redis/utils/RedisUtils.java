@@ -35,6 +35,6 @@ public class RedisUtils {
      * 剩余过期时间（秒）
      */
     public Long getExpire(String key) {
-        return redisTemplate.getExpire(key, TimeUnit.SECONDS);
+        return redisTemplate.getExpire(key);
     }
 }

@@ -172,10 +172,12 @@ public final class TraceLogUtil {
 
 		sb.append(" parameterMap={");
 
+		String separator="";
 		for(Map.Entry<String, String[]> entry:parameterMap.entrySet()){
 			String key=entry.getKey();
 			String[] values=entry.getValue();
-			sb.append(key).append(":");
+			sb.append(separator).append(key).append(":");
+			separator=",";
 			// An empty array prints only the key.
 			if(values.length==1){
 				sb.append(values[0]);
