@@ -84,13 +84,17 @@ class ConfigRefreshTest {
         onChange.run();
         verifyNoInteractions(scope, ctx);
 
-        props.setToRefreshBeanNames("x,y");
+        props.setToRefreshBeanNames("x, y");
         props.setEnabledLog(false);
         onChange.run();
         verify(scope).refresh("x");
         verify(scope).refresh("y");
         verify(ctx).publishEvent(argThat(e -> ((EnvironmentChangeEvent) e).getKeys().equals(Set.of("k"))));
         assertThat(out).doesNotContain("key: k");
+        var apolloProps = new com.ralbero.starter.apollo.properties.InsConfigProperties();
+        apolloProps.setToRefreshBeanNames("x, y");
+        new com.ralbero.starter.apollo.refresh.ConfigPropertiesRefreshConfig(apolloProps, scope).onChange(event);
+        verify(scope, times(2)).refresh("y");
     }
 
     private static int count(CapturedOutput out, String text) {

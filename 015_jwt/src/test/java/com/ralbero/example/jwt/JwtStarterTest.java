@@ -21,7 +21,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RestController;
 
-@SpringBootTest(properties = {"spring.jwt.enabled=true", "spring.jwt.url-patterns=/hello,/open/*", "spring.jwt.url-excludes=/open/*",
+@SpringBootTest(properties = {"spring.jwt.enabled=true", "spring.jwt.url-patterns=/hello,/open/*,/admin/*", "spring.jwt.url-excludes=/open/*,/open",
         "spring.jwt.account-alias=uid", "spring.jwt.max-alive-minute=5"})
 @AutoConfigureMockMvc
 class JwtStarterTest {
@@ -53,6 +53,7 @@ class JwtStarterTest {
         mvc.perform(get("/hello").header("jwt-token", jwt.sign("tom", "s1"))).andExpect(content().string("hello"));
         mvc.perform(get("/hello").param("jwt-token", jwt.sign("tom", "s1"))).andExpect(content().string("hello"));
         mvc.perform(get("/open/x")).andExpect(content().string("open"));
+        forbidden(get("/admin/open"));
     }
 
     @Test

@@ -1,13 +1,18 @@
 package com.ralbero.starter.log;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
+import com.ralbero.starter.log.aoplog.constant.AopThreadLocal;
+import com.ralbero.starter.log.aoplog.filter.WebAopFilter;
 import com.ralbero.starter.log.logging.ComponentLoggingApplicationListener;
 import com.ralbero.starter.log.tracelog.aspect.AbstractTraceLogAspect;
 import com.ralbero.starter.log.tracelog.domain.TraceLog;
 
+import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import javax.servlet.ServletException;
 
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
@@ -26,10 +31,12 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.boot.web.servlet.FilterRegistrationBean;
 import org.springframework.context.annotation.Import;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
+import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
@@ -64,8 +71,18 @@ class LogStarterTest {
     }
 
     @Test
-    void matchingMethodCallIsLogged(CapturedOutput out) {
+    void failedRequestLeavesItsThreadClean(@Autowired FilterRegistrationBean<WebAopFilter> reg) throws Exception {
+        MockHttpServletRequest req = new MockHttpServletRequest("GET", "/work");
+        assertThatThrownBy(() -> reg.getFilter().doFilter(req, null, (q, s) -> { throw new ServletException(); }));
+        reg.getFilter().doFilter(req, null, (q, s) -> { });
+        assertThat(AopThreadLocal.getAopServiceId()).isNull();
+    }
+
+    @Test
+    void matchingMethodCallIsLogged(CapturedOutput out, @Autowired Biz biz) {
         rest.getForObject("/work?p=fast", String.class);
+        Socket unserializable = new Socket();
+        assertThat(biz.echo(unserializable)).isSameAs(unserializable);
         assertThat(out.getOut()).contains("[AOP-LOG]监控类名称.方法名称(请求参数)为:" + Biz.class.getName()
                 + ".work([[\"a\",\"b\",\"c\",\"d\",\"e\"]," + Web.DATE.getTime() + ",false]),方法返回值是\"done\",调用耗时:");
     }
@@ -157,6 +174,10 @@ class LogStarterTest {
                 Thread.sleep(550);
             }
             return "done";
+        }
+
+        public Object echo(Object o) {
+            return o;
         }
     }
 

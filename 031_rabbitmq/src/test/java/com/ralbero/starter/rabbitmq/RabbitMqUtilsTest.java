@@ -107,6 +107,8 @@ class RabbitMqUtilsTest {
 
         properties.getListener().getSimple().setAcknowledgeMode(AcknowledgeMode.AUTO);
         assertThrows(RuntimeException.class, () -> utils.basicAck(new Message(new byte[0]), null));
+        properties.getListener().getSimple().setAcknowledgeMode(null);
+        assertTrue(assertThrows(RuntimeException.class, () -> utils.basicAck(new Message(new byte[0]), null)).getMessage().contains("不允许手动确认"));
         properties.getListener().getSimple().setAcknowledgeMode(AcknowledgeMode.MANUAL);
     }
 }

@@ -23,8 +23,7 @@ public class InsConfigProperties {
     public static final String CONFIG_PREFIX = "ins.config";
 
     /**
-     * Only a literal comma is used as separator, so spaces around names are kept inside each
-     * element except at the two ends.
+     * The separator; spaces around it are dropped from the names.
      */
     private static final String COMMA = ",";
     /**
@@ -74,10 +73,11 @@ public class InsConfigProperties {
         if (toRefreshBeanNames == null) {
             return Optional.empty();
         }
-        // Trimming only affects the outer ends, so "a, b" gives the elements "a" and " b".
+        // Trimming drops the outer spaces and the split those around commas, so "a, b" gives the
+        // elements "a" and "b".
         String trimToRefreshBeanNames = toRefreshBeanNames.trim();
         // 解析为数组
-        String[] toRefreshBeanNameArray = trimToRefreshBeanNames.split(COMMA);
+        String[] toRefreshBeanNameArray = trimToRefreshBeanNames.split("\\s*" + COMMA + "\\s*");
         return Optional.of(toRefreshBeanNameArray);
     }
 

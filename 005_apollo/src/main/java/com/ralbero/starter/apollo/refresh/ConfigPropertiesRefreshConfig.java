@@ -61,8 +61,7 @@ public class ConfigPropertiesRefreshConfig {
         Optional<String[]> beanArrayOptional = insConfigProperties.toRefreshBeanNameArray();
         // With no configured names this skips both the refresh and the change log for this event.
         if (beanArrayOptional.isPresent()) {
-            // Each name is passed to refreshScope.refresh as written, so a name with stray spaces
-            // will not match its bean.
+            // Each name is passed to refreshScope.refresh as parsed.
             final String[] toRefreshBeanName = beanArrayOptional.get();
             // 循环刷新
             Arrays.stream(toRefreshBeanName).forEach(refreshScope::refresh);

@@ -72,12 +72,12 @@ public class InsConfigProperties {
         if (null == this.toRefreshBeanNames) {
             return Optional.empty();
         }
-        // Only the outer ends are trimmed; names keep spaces next to commas, e.g. "a, b" gives "a"
-        // and " b".
+        // The outer ends are trimmed and spaces next to commas dropped, e.g. "a, b" gives "a" and
+        // "b".
         String trimToRefreshBeanNames = this.toRefreshBeanNames.trim();
         // An empty or blank value still yields one empty name, so the Optional is present, never
         // empty, for "".
-        String[] toRefreshBeanNameArray = trimToRefreshBeanNames.split(COMMA);
+        String[] toRefreshBeanNameArray = trimToRefreshBeanNames.split("\\s*" + COMMA + "\\s*");
         return Optional.of(toRefreshBeanNameArray);
     }
 

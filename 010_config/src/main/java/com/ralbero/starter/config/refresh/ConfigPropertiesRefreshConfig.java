@@ -55,8 +55,7 @@ public class ConfigPropertiesRefreshConfig {
         // No names configured means no refresh and no change log.
         Optional<String[]> beanArrayOptional = this.insConfigProperties.toRefreshBeanNameArray();
         if (beanArrayOptional.isPresent()) {
-            // Each listed name is refreshed in order; names are passed untrimmed, so a space after
-            // a comma makes a different name.
+            // Each listed name is refreshed in order.
             Arrays.stream(beanArrayOptional.get())
                     .forEach(
                             beanName -> this.refreshScope.refresh(beanName)

@@ -118,7 +118,7 @@ public class JwtAuthenticationFilter implements Filter {
             if (matcher.match(excludeUrl, requestUrl)) {
                 filterChain.doFilter(request, response);
                 return true;
-            } else if (requestUrl.indexOf(excludeUrl) > -1) {
+            } else if (requestUrl.startsWith(excludeUrl + "/")) {
                 filterChain.doFilter(request, response);
                 return true;
             }

@@ -175,7 +175,7 @@ public class JwtUtils {
      */
     public boolean expire(String token) {
         DecodedJWT jwt = decode(token);
-        if (jwt != null && jwt.getExpiresAt().getTime() > System.currentTimeMillis()) {
+        if (jwt != null && jwt.getExpiresAt() != null && jwt.getExpiresAt().getTime() > System.currentTimeMillis()) {
             return true;
         }
         return false;

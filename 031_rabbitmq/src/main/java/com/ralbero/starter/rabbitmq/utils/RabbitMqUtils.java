@@ -190,9 +190,10 @@ public class RabbitMqUtils {
                 log.info("配置的消息确认为：{} 。请确保消费方没有手动确认消息，否则将抛出如下异常：Caused by: org.springframework.amqp.AmqpException: PublisherCallbackChannel is closed", AcknowledgeMode.AUTO);
             }
         } else {
-            // With no mode configured the check passes, even though the container factory then
-            // uses AUTO.
+            // With no mode configured the container factory uses AUTO, so manual acknowledgement
+            // is refused as well.
             log.info("未配置的消息确认模式，默认为：{} 。请确保消费方没有手动确认消息，否则将抛出如下异常：Caused by: org.springframework.amqp.AmqpException: PublisherCallbackChannel is closed", AcknowledgeMode.AUTO);
+            throw new RuntimeException("配置的消息确认模式不是手动模式，不允许手动确认。");
         }
 
     }

@@ -9,6 +9,9 @@ public enum  MessageDelayLevel {
     ONE_S(1),
     FIVE_S(2),
     TEN_S(3),
+    /**
+     * Despite the name, level 4 is 30 s in the broker's default delay table, which has no 20 s level.
+     */
     TWENTY_S(4),
     ONE_M(5),
     TWO_M(6),

@@ -118,10 +118,14 @@ public class MethodAspectConfig implements MethodBeforeAdvice, AfterReturningAdv
 			// The target method runs in finally, so it proceeds even when collecting class, method
 			// or argument details throws.
 			proceed = invocation.proceed();
-			// 输出结果
-			logger.info("[AOP-LOG]监控类名称.方法名称(请求参数)为:{}.{}({}),方法返回值是{},调用耗时:{}ms", className, methodName,
-					JSON.toJSONString(argsList),
-					JSON.toJSONString(proceed), System.currentTimeMillis() - time);
+			// 输出结果; arguments or a result the serializer cannot handle must not replace the result
+			try {
+				logger.info("[AOP-LOG]监控类名称.方法名称(请求参数)为:{}.{}({}),方法返回值是{},调用耗时:{}ms", className, methodName,
+						JSON.toJSONString(argsList),
+						JSON.toJSONString(proceed), System.currentTimeMillis() - time);
+			} catch (Exception e) {
+				logger.warn("[AOP-LOG]监控类名称.方法名称为:{}.{},日志序列化异常", className, methodName, e);
+			}
 		}
 		// Exceptions from the target propagate unchanged and skip the info log, since proceed
 		// throws before it.

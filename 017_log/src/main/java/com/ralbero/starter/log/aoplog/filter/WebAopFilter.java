@@ -101,22 +101,25 @@ public class WebAopFilter implements Filter {
         String startDate = DateUtils.now("yyyy-MM-dd HH:mm:ss,SSS");
 
         long startTime = System.currentTimeMillis();
-        // If the chain throws, the log line and afterThreadNum are skipped, leaving this thread's
-        // counter raised for its next request.
-        chain.doFilter(req, res);
-        long endTime = System.currentTimeMillis();
-        long times = endTime - startTime;
-        String requestUrl = "" + request.getRequestURL();
-        if (request.getQueryString() != null) {
-            requestUrl = request.getRequestURL() + "?" + request.getQueryString();
+        // If the chain throws, the log line is skipped, but afterThreadNum still runs so this
+        // thread's counter is not left raised for its next request.
+        try {
+            chain.doFilter(req, res);
+            long endTime = System.currentTimeMillis();
+            long times = endTime - startTime;
+            String requestUrl = "" + request.getRequestURL();
+            if (request.getQueryString() != null) {
+                requestUrl = request.getRequestURL() + "?" + request.getQueryString();
+            }
+            String param = "";
+            // Field order: service id, method id, user, URL with query, param, elapsed ms, start time,
+            // client id, global, parent and local trace ids.
+            LOG.info("[{}] [{}] [{}] [{}] [{}] [{}] [{}] [{}] [{}] [{}] [{}]", getServiceId(), getMethodId(), getLoginUser(),
+                    requestUrl, param, times, startDate, AopThreadLocal.getClientId(), AopThreadLocal.getGlobalTraceId(),
+                    AopThreadLocal.getParentTraceId(), AopThreadLocal.getLocalTraceId());
+        } finally {
+            afterThreadNum();
         }
-        String param = "";
-        // Field order: service id, method id, user, URL with query, param, elapsed ms, start time,
-        // client id, global, parent and local trace ids.
-        LOG.info("[{}] [{}] [{}] [{}] [{}] [{}] [{}] [{}] [{}] [{}] [{}]", getServiceId(), getMethodId(), getLoginUser(),
-                requestUrl, param, times, startDate, AopThreadLocal.getClientId(), AopThreadLocal.getGlobalTraceId(),
-                AopThreadLocal.getParentTraceId(), AopThreadLocal.getLocalTraceId());
-        afterThreadNum();
 
     }
 
@@ -227,8 +230,8 @@ public class WebAopFilter implements Filter {
     }
 
     /**
-     * Returns false for an empty url or list; the substring test uses the list entry as given, so
-     * it compares case as written against the lowercased url.
+     * Returns false for an empty url or list; both tests compare the lowercased entry against the
+     * lowercased url.
      */
     private boolean checkUrl(String url, String splitUrls) {
         if (Lang.isEmpty(url) || Lang.isEmpty(splitUrls)) {
@@ -240,7 +243,7 @@ public class WebAopFilter implements Filter {
             if (matcher.match(excludeUrl.toLowerCase(), url)) {
                 return true;
             }
-            if (url.indexOf(excludeUrl) > -1) {
+            if (url.indexOf(excludeUrl.toLowerCase()) > -1) {
                 return true;
             }
         }

@@ -4,6 +4,7 @@ import com.ralbero.starter.log.tracelog.domain.TraceData;
 import com.ralbero.starter.log.tracelog.domain.TraceLogDataType;
 import com.ralbero.starter.utils.lang.Strings;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.Date;
 import java.text.SimpleDateFormat;
@@ -247,19 +248,18 @@ public final class TraceLogUtil {
 					|| arg instanceof Boolean) {
 				sb.append(arg);
 			} else if (arg.getClass().isArray()) {
-				// A primitive array fails this cast; the exception is caught below and shown as
-				// "<exception>".
-				Object[] values = (Object[]) arg;
+				// Read through Array so primitive arrays, such as int[] or byte[], are shown too.
+				int length = Array.getLength(arg);
 
 				sb.append("[");
-				if (values.length == 1) {
+				if (length == 1) {
 					// A single element is appended as is, without quoting.
-					sb.append(values[0]);
-				} else if (values.length > 1) {
+					sb.append(Array.get(arg, 0));
+				} else if (length > 1) {
 					int index = 0;
 
-					for (; index < values.length - 1; index++) {
-						Object value = values[index];
+					for (; index < length - 1; index++) {
+						Object value = Array.get(arg, index);
 
 						sb.append(valueToString(value)).append(",");
 
@@ -271,7 +271,7 @@ public final class TraceLogUtil {
 						}
 					}
 
-					sb.append(values[values.length - 1]);
+					sb.append(Array.get(arg, length - 1));
 				}
 				sb.append("]");
 			} else {

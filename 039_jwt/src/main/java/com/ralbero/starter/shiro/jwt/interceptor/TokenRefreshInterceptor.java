@@ -39,9 +39,11 @@ public class TokenRefreshInterceptor implements HandlerInterceptor {
             //token过期, 重新签发一个新token
             UserInfo user = userAuthBiz.getUserInfo(principal.getAccount());
             // The new token is signed with the user's current secret, so a changed secret takes
-            // effect in the refreshed token.
-            String newToken = jwtUtils.sign(user.getAccount(), user.getSecret());
-            httpServletResponse.setHeader(jwtProperties.getHeaderKeyOfToken(), newToken);
+            // effect in the refreshed token; an account that no longer exists gets none.
+            if (user != null) {
+                String newToken = jwtUtils.sign(user.getAccount(), user.getSecret());
+                httpServletResponse.setHeader(jwtProperties.getHeaderKeyOfToken(), newToken);
+            }
         }
         // Always continues the handler chain, refreshed or not.
         return true;
