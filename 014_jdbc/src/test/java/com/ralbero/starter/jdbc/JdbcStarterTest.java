@@ -3,6 +3,7 @@ package com.ralbero.starter.jdbc;
 import com.ralbero.global.common.response.page.ResultPage;
 import com.ralbero.starter.jdbc.page.JdbcPageUtils;
 import com.ralbero.starter.jdbc.utils.JdbcTemplateUtils;
+import com.zaxxer.hikari.HikariDataSource;
 import java.util.*;
 import lombok.Data;
 import org.junit.jupiter.api.BeforeEach;
@@ -14,6 +15,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 @SpringBootTest(properties = "spring.datasource.url=jdbc:h2:mem:jdbc;MODE=MySQL;DATABASE_TO_LOWER=TRUE")
 class JdbcStarterTest {
@@ -59,6 +61,8 @@ class JdbcStarterTest {
         List<Long> ids = jdbc.batchAddWithId(T, F, List.of(row("u6", "C"), row("u7", "C")));
         assertThat(ids).hasSize(2);
         assertThat(ids.get(1)).isGreaterThan(ids.get(0));
+        assertThatThrownBy(() -> jdbc.batchAddWithId(T, F, List.of(row("u8", "C"), row("u1", "dup"))));
+        assertThat(((HikariDataSource) jdbc.getJdbcTemplate().getDataSource()).getHikariPoolMXBean().getActiveConnections()).isZero();
         assertThat(jdbc.count(T, null)).isEqualTo(7);
 
         LinkedHashMap<String, Object> where = new LinkedHashMap<>(Map.of("user_code", "u1"));
@@ -97,7 +101,7 @@ class JdbcStarterTest {
 
         jdbc.insert(T, row("u3", "x"));
         assertThat(page.query("select * from demo_user", 1, 3, Map.of()).getPageNo()).isEqualTo(1);
-        assertThat(page.query("select * from demo_user", 1, 2, Map.of()).getPageNo()).isEqualTo(2);
+        assertThat(page.query("select * from demo_user", 1, 2, Map.of()).getPageNo()).isEqualTo(1);
         ResultPage<?> empty = page.query("select * from demo_user where id < 0", 1, 2, Map.of());
         assertThat(empty.getTotalCount()).isZero();
         assertThat(empty.getPageNo()).isZero();

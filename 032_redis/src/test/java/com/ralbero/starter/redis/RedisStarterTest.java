@@ -88,6 +88,11 @@ class RedisStarterTest {
         redis.opsForValue().set(P + k, String.valueOf(System.currentTimeMillis() - 1));
         assertThat(lockUtils.lock(k)).isTrue();
         assertThat(Long.parseLong(redis.opsForValue().get(P + k))).isGreaterThan(System.currentTimeMillis() + 50_000);
+        // the expired holder's unlock leaves the lock of the caller that took it over
+        redis.opsForValue().set(P + k, String.valueOf(System.currentTimeMillis() - 1));
+        assertThat(CompletableFuture.supplyAsync(() -> lockUtils.lock(k)).join()).isTrue();
+        lockUtils.unlock(k);
+        assertThat(lockUtils.lock(k)).isFalse();
     }
 
     @Test

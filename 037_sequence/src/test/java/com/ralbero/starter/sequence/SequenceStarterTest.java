@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.LongStream;
 
@@ -94,6 +95,10 @@ class SequenceStarterTest {
             assertThat(got).containsExactlyInAnyOrderElementsOf(LongStream.rangeClosed(last + 1, last + 20)
                     .mapToObj(n -> String.format("%08d", n)).collect(Collectors.toList()));
         }
+        // the caller that wraps the counter keeps callers that saw it exhausted from wrapping it again
+        redis.opsForValue().set(R + c, "999999");
+        assertThat(sequenceUtils.generateSequence(c)).isEqualTo("00000001");
+        assertThat(redis.getExpire("mall:sequenceNoCIRCULATE:LOCK:" + c, TimeUnit.MILLISECONDS)).isPositive();
         pool.shutdown();
     }
 

@@ -2,6 +2,7 @@ package com.ralbero.test.sms;
 
 import com.ralbero.global.common.request.BaseRequest;
 import com.ralbero.starter.sms.core.biz.SmsSendBiz;
+import com.ralbero.starter.sms.core.handler.biz.MockSmsHandler;
 import com.ralbero.starter.sms.core.properties.SmsPlatformProperties;
 import com.ralbero.starter.sms.core.request.MultiSmsSendReq;
 import com.ralbero.starter.sms.core.request.SmsSendReq;
@@ -13,10 +14,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.mock.mockito.SpyBean;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.mockito.ArgumentMatchers.argThat;
+import static org.mockito.Mockito.doReturn;
 
 @ExtendWith(OutputCaptureExtension.class)
 @SpringBootTest
@@ -26,6 +30,8 @@ class SmsSendBizTest {
     SmsSendBiz smsSendBiz;
     @Autowired
     SmsPlatformProperties smsPlatformProperties;
+    @SpyBean
+    MockSmsHandler mockSmsHandler;
 
     @AfterEach
     void reset() {
@@ -55,5 +61,12 @@ class SmsSendBizTest {
         assertThrows(IllegalArgumentException.class,
                 () -> smsSendBiz.multiSendSms(BaseRequest.simple(MultiSmsSendReq.builder().recipientTos(List.of()).build())));
         assertFalse(smsSendBiz.batchSendSms(BaseRequest.simple(List.of(SmsSendReq.builder().build()))));
+    }
+
+    @Test
+    void batchIsFalseWhenOneSendFails() {
+        doReturn(false).when(mockSmsHandler).send(argThat(r -> r.getRecipientTos().contains("2")));
+        assertFalse(smsSendBiz.batchSendSms(BaseRequest.simple(List.of(SmsSendReq.builder().recipientTo("1").build(),
+                SmsSendReq.builder().recipientTo("2").build()))));
     }
 }

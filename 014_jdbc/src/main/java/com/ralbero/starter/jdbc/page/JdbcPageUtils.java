@@ -91,7 +91,7 @@ public class JdbcPageUtils {
         } else {
           pageNum = (count / pageSize) + 1;
         }
-        resultPage.setPageNo(pageNum);
+        resultPage.setPageNo(page);
       }
 
       //重构sql

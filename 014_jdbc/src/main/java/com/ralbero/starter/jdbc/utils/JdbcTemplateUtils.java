@@ -100,27 +100,27 @@ public class JdbcTemplateUtils {
         StringBuffer sql = new StringBuffer("insert into ").append(tableName)
                 .append("(").append(SqlBuilderUtils.buildFields(fields)).append(") values (")
                 .append(SqlBuilderUtils.buildQuestion(fields)).append(");");
-        Connection con = getJdbcTemplate().getDataSource().getConnection();
-        con.setAutoCommit(false);
-        PreparedStatement pstmt = con.prepareStatement(sql.toString(), Statement.RETURN_GENERATED_KEYS);
-        for (Map<String, Object> map : list) {
-            int len = fields.length;
-            for (int j = 0; j < len; j++) {
-                pstmt.setObject(j + 1, map.get(fields[j]));
+        try (Connection con = getJdbcTemplate().getDataSource().getConnection()) {
+            con.setAutoCommit(false);
+            PreparedStatement pstmt = con.prepareStatement(sql.toString(), Statement.RETURN_GENERATED_KEYS);
+            for (Map<String, Object> map : list) {
+                int len = fields.length;
+                for (int j = 0; j < len; j++) {
+                    pstmt.setObject(j + 1, map.get(fields[j]));
+                }
+                pstmt.addBatch();
             }
-            pstmt.addBatch();
+            pstmt.executeBatch();
+            con.commit();
+            ResultSet rs = pstmt.getGeneratedKeys();
+            List<Long> ids = new ArrayList<Long>();
+            while (rs.next()) {
+                ids.add(rs.getLong(1));
+            }
+            pstmt.close();
+            rs.close();
+            return ids;
         }
-        pstmt.executeBatch();
-        con.commit();
-        ResultSet rs = pstmt.getGeneratedKeys();
-        List<Long> ids = new ArrayList<Long>();
-        while (rs.next()) {
-            ids.add(rs.getLong(1));
-        }
-        con.close();
-        pstmt.close();
-        rs.close();
-        return ids;
     }
 
     /**
@@ -221,7 +221,7 @@ public class JdbcTemplateUtils {
     }
 
     public Integer delete(@NotNull String tableName, @NotNull String idFiledName, @NotNull String id) {
-        StringBuffer sql = new StringBuffer("DELETE FROM ").append(SqlBuilderUtils.buildTableName(tableName)).append(" WHERE " + idFiledName + "= ? ");
+        StringBuffer sql = new StringBuffer("DELETE FROM ").append(SqlBuilderUtils.buildTableName(tableName)).append(" WHERE " + NamingUtils.camelToUnderline(idFiledName) + "= ? ");
         return getJdbcTemplate().update(sql.toString(), new Object[]{id});
     }
 

@@ -3,11 +3,15 @@ package com.ralbero.starter.redis.utils;
 import com.google.common.base.Preconditions;
 import com.ralbero.starter.redis.properties.RedisLockProperties;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import javax.annotation.Resource;
 
 import lombok.extern.slf4j.Slf4j;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.data.redis.core.script.DefaultRedisScript;
 import org.springframework.stereotype.Component;
 import org.springframework.util.StringUtils;
 
@@ -23,6 +27,12 @@ public class RedisLockUtils {
 
     @Autowired
     RedisLockProperties redisLockProperties;
+
+    // Each thread remembers the value it locked with; unlock deletes the key only while it still
+    // holds that value, so a lock taken over after expiry stays with its new holder.
+    private final ThreadLocal<Map<String, String>> heldValues = ThreadLocal.withInitial(HashMap::new);
+    private static final DefaultRedisScript<Long> UNLOCK_SCRIPT = new DefaultRedisScript<>(
+            "if redis.call('get', KEYS[1]) == ARGV[1] then return redis.call('del', KEYS[1]) end return 0", Long.class);
 
     public StringRedisTemplate getStringRedisTemplate() {
         return stringRedisTemplate;
@@ -61,7 +71,10 @@ public class RedisLockUtils {
         try {
             key = getLockKey(key);
             log.info("unlock key: {}", key);
-            stringRedisTemplate.delete(key);
+            String value = heldValues.get().remove(key);
+            if (value != null) {
+                stringRedisTemplate.execute(UNLOCK_SCRIPT, Collections.singletonList(key), value);
+            }
         } catch (Exception e) {
             log.error("redis 解锁异常:",e);
         }
@@ -77,6 +90,7 @@ public class RedisLockUtils {
         // setIfAbsent stores no Redis TTL; expiry lives only in the value, so a key is never
         // removed by Redis on its own.
         if (stringRedisTemplate.opsForValue().setIfAbsent(key, value)) {
+            heldValues.get().put(key, value);
             return true;
         }
         String currentValue = stringRedisTemplate.opsForValue().get(key);
@@ -87,6 +101,7 @@ public class RedisLockUtils {
             // the one that gets back the value it saw before wins.
             String oldValue = stringRedisTemplate.opsForValue().getAndSet(key, value);
             if (!StringUtils.isEmpty(oldValue) && oldValue.equals(currentValue)) {
+                heldValues.get().put(key, value);
                 return true;
             }
         }

@@ -17,6 +17,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.boot.context.properties.ConfigurationProperties;
+import org.springframework.dao.InvalidDataAccessApiUsageException;
 import org.springframework.data.redis.core.BoundValueOperations;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.jdbc.BadSqlGrammarException;
@@ -24,8 +25,6 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.support.rowset.SqlRowSet;
 import org.springframework.stereotype.Component;
 import org.springframework.util.CollectionUtils;
-
-import redis.clients.jedis.exceptions.JedisDataException;
 
 @Component
 @ConfigurationProperties(prefix = "sequence")
@@ -253,7 +252,7 @@ public class SequenceUtils implements InitializingBean, DisposableBean {
                     BoundValueOperations sequenceLockOperations = redisTemplate.boundValueOps(ORDERNO_REDIS_KEY +"CIRCULATE:LOCK" + SEPARATOR + sequenceKey);
                     if (sequenceLockOperations.setIfAbsent(true)) {
                         boundValueOperations.set(start);
-                        sequenceLockOperations.expire(300, TimeUnit.MICROSECONDS);
+                        sequenceLockOperations.expire(300, TimeUnit.MILLISECONDS);
                     } else {
                         Thread.sleep(200L);
                     }
@@ -261,9 +260,10 @@ public class SequenceUtils implements InitializingBean, DisposableBean {
                 }
                 break;
             } catch (Exception e) {
-                // A JedisDataException resets the counter to 0, after which the attempt is
-                // retried. Any other exception is retried as it is, up to 5 attempts 100 ms apart.
-                if (e instanceof JedisDataException) {
+                // An error reply from Redis (e.g. the stored value is no integer) resets the counter to
+                // 0, after which the attempt is retried. Any other exception is retried as it is, up
+                // to 5 attempts 100 ms apart.
+                if (e instanceof InvalidDataAccessApiUsageException) {
                     boundValueOperations.set(0L);
                 }
                 exception = e;
@@ -342,6 +342,8 @@ public class SequenceUtils implements InitializingBean, DisposableBean {
                     log.error("Exception:",ex);
                 }
                 jdbcTemplate.execute(CREATE_SEQUECENCE_TABLE_SQL);
+            } else {
+                log.error("查询重复序列号失败，未去重:", e);
             }
         }
 

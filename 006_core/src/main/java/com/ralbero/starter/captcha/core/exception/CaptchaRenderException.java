@@ -5,4 +5,10 @@ package com.ralbero.starter.captcha.core.exception;
  */
 public class CaptchaRenderException extends CaptchaException {
 
+    public CaptchaRenderException() {
+    }
+
+    public CaptchaRenderException(final Throwable cause) {
+        super(cause);
+    }
 }

@@ -1,5 +1,7 @@
 package com.ralbero.starter.mail.core.request;
 
+import java.io.Serializable;
+
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -10,7 +12,7 @@ import lombok.NoArgsConstructor;
 @Data
 @NoArgsConstructor
 @AllArgsConstructor
-public class FileData {
+public class FileData implements Serializable {
 
     /**
      * 文件名称

@@ -66,7 +66,7 @@ public class CaptchaBizImpl implements CaptchaBiz {
             captchaStorageApi.set(CAPTCHA_CACHE_BUSINESS_CAPTCHA_TYPE_CACHE_KEY+getCaptchaResp.getCaptchaId(),businessCaptchaTypeStr);
             return BaseResponse.ok(getCaptchaResp);
         }catch (Exception e){
-            throw new CaptchaRenderException();
+            throw new CaptchaRenderException(e);
         }
     }
 

@@ -111,15 +111,15 @@ public class SmsSendBizImpl implements SmsSendBiz {
         Assert.notEmpty(smsSendReqs.getData(), "短信发送请求对象不能为空");
         try {
             List<SmsSendReq> smsSendReqList = smsSendReqs.getData();
+            // Every item is checked before any is sent, so a null item or recipient sends nothing.
+            Assert.isTrue(smsSendReqList.stream().allMatch(smsSendReq -> smsSendReq != null && smsSendReq.getRecipientTo() != null), "接收人不能为空");
             if ( ! CollectionUtils.isEmpty(smsSendReqList)){
-                // Each item goes through sendSms on the common fork-join pool; the per-item
-                // boolean results are discarded.
-                smsSendReqList.parallelStream().forEach(smsSendReq -> {
-                    sendSms(BaseRequest.simple(smsSendReq));
-                });
+                // Each item goes through sendSms on the common fork-join pool; every item is sent
+                // and the batch is true only if each send was.
+                return smsSendReqList.parallelStream().map(smsSendReq ->
+                    sendSms(BaseRequest.simple(smsSendReq))
+                ).reduce(true, Boolean::logicalAnd);
             }
-            // True only means every item was dispatched; sendSms swallows its own failures, so
-            // individual sends may still have failed.
             return true;
         } catch (Exception e) {
             log.error("发送短信异常", e);

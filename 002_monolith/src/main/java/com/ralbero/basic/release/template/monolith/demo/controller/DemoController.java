@@ -5,6 +5,7 @@ import com.ralbero.basic.release.template.monolith.demo.biz.DemoBiz;
 import com.ralbero.basic.release.template.monolith.demo.mapping.DemoVOMapping;
 import com.ralbero.basic.release.template.monolith.demo.vo.DemoExportVO;
 import com.ralbero.global.common.response.BaseResponse;
+import com.ralbero.global.common.response.enums.CommonResponseCodeEnum;
 import com.ralbero.starter.office.easypoi.utils.ExcelUtils;
 
 import java.util.List;
@@ -54,8 +55,7 @@ public class DemoController {
      */
     @PostMapping("/importExcel")
     public BaseResponse importExcel2(@RequestParam("file") MultipartFile file) {
-        // Any parse failure is logged and swallowed, so the client gets the same success response
-        // whether the import worked or not.
+        // Any parse failure is logged and answered with a bad-request error instead of success.
         try {
             List<DemoExportVO> demoExportVOList = ExcelUtils.importExcel(file, DemoExportVO.class);
             // Serializing the whole list logs every row, so large files produce very large log
@@ -64,6 +64,7 @@ public class DemoController {
         } catch (Exception e) {
             // Only the message is logged, not the stack trace.
             log.error("导入失败：{}", e.getMessage());
+            return BaseResponse.error(CommonResponseCodeEnum.BAD_REQUEST.getResultCode(), "导入失败");
         }
         return BaseResponse.ok();
     }

@@ -65,9 +65,9 @@ class DemoControllerTest {
     }
 
     @Test
-    void fileThatIsNotAWorkbookIsLoggedAndAnsweredOk(CapturedOutput out) throws Exception {
+    void fileThatIsNotAWorkbookIsLoggedAndAnsweredBadRequest(CapturedOutput out) throws Exception {
         mvc.perform(multipart("/demo/demo/importExcel").file(new MockMultipartFile("file", "a.txt", null, "hello".getBytes())))
-                .andExpect(jsonPath("$.resultCode").value(OK));
+                .andExpect(jsonPath("$.resultCode").value(CommonResponseCodeEnum.BAD_REQUEST.getResultCode()));
         assertThat(out).contains("导入失败").doesNotContain("demoExportVOList");
     }
 

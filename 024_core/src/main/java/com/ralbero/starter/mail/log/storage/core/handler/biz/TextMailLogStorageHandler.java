@@ -35,6 +35,7 @@ public class TextMailLogStorageHandler extends DefaultMailLogStorageHandler {
     @Override
     public void batchRecordMailSmsLog(final List<MailLogStorageReq> mailLogStorageReqs) {
         checkMailLogStorageReqs(mailLogStorageReqs);
+        mailLogStorageReqs.forEach(this::checkMailLogStorageReq);
 
         StringBuffer stringBuffers = new StringBuffer();
 
