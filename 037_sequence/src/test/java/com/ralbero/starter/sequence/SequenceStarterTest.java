@@ -32,7 +32,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Needs redis-server on localhost:6379 (stubs/redis.sh). */
 @SpringBootTest(properties = {"sequence.database-type=h2", "sequence.table-name=t_sequence_test",
-        "spring.datasource.url=jdbc:h2:mem:seq;MODE=MySQL;DB_CLOSE_DELAY=-1"})
+        "spring.datasource.url=jdbc:h2:mem:seq;MODE=MySQL;DB_CLOSE_DELAY=-1;QUERY_CACHE_SIZE=0"})
 class SequenceStarterTest {
 
     static final String U = "i9" + UUID.randomUUID().toString().replace("-", "");
