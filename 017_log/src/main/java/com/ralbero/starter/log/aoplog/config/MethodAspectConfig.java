@@ -37,7 +37,7 @@ public class MethodAspectConfig implements MethodBeforeAdvice, AfterReturningAdv
 
 	/**
 	 * The advice set on this advisor is a separate instance created with new, so its
-	 * aopLogProperties field is never injected; only invoke uses no injected state.
+	 * aopLogProperties field is never injected; the advice methods use no injected state.
 	 */
 	@Bean(name = "defaultPointcutAdvisor")
 	public DefaultPointcutAdvisor createDefaultPointcutAdvisor() {

@@ -12,7 +12,7 @@ import com.ralbero.starter.log.aoplog.constant.AopLogConfig;
 public class LogIP extends ClassicConverter {
 
     @Override
-    public String convert(ILoggingEvent events) {
+    public String convert(ILoggingEvent event) {
         return AopLogConfig.getInstance().getIpAndDomain();
     }
 

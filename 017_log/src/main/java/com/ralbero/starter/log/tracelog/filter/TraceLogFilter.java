@@ -58,10 +58,10 @@ public class TraceLogFilter implements Filter{
 
 
 				// This map is filled but never read afterwards.
-				Enumeration<String> eut=req.getParameterNames();
+				Enumeration<String> parameterNames=req.getParameterNames();
 				Map<String, String> reqDataMap=new HashMap<>();
-				while(eut.hasMoreElements()){
-					String name=eut.nextElement();
+				while(parameterNames.hasMoreElements()){
+					String name=parameterNames.nextElement();
 					String value=request.getParameter(name);
 					reqDataMap.put(name, value);
 				}

@@ -43,7 +43,7 @@ public final class TraceLogUtil {
 
 	public static void log(Deque<TraceData> stack){
 		List<TraceData> dataList=new ArrayList<>();
-		List<String> timeStrList=new ArrayList<>();;
+		List<String> timeStrList=new ArrayList<>();
 		StringBuilder sb=new StringBuilder();
 		// The deque is used as a stack, so the last element is the first one pushed, which is the
 		// request root; an empty deque gives a null root and a NullPointerException.
@@ -99,14 +99,14 @@ public final class TraceLogUtil {
 			sb.append(timeStr);
 			// Pads every time column to the widest one plus one space so the descriptions line up.
 			sb.append(Strings.newString(' ',maxUseTimeStrLen-timeStr.length()+1));
-			sb.append(convent2String(dataList.get(i))).append("\r\n");
+			sb.append(traceDataToString(dataList.get(i))).append("\r\n");
 		}
 
 		log.info("{}", sb);
 
 	}
 
-	private static StringBuilder convent2String(TraceData data){
+	private static StringBuilder traceDataToString(TraceData data){
 		StringBuilder sb=new StringBuilder();
 
 		// A new formatter each call, since SimpleDateFormat is not thread-safe.
