@@ -85,7 +85,7 @@ public class WebExceptionHandler {
      * 参数不合法异常
      */
     @ExceptionHandler(value = IllegalArgumentException.class)
-    public BaseResponse rpcException(IllegalArgumentException exception) {
+    public BaseResponse illegalArgumentException(IllegalArgumentException exception) {
         log.error("参数不合法异常！原因是:", exception);
         String message = CommonResponseCodeEnum.PARAMS_VALIDATION_EMTITY.getResultMsg();
         // Falls back to the generic validation message when the exception carries no message.
