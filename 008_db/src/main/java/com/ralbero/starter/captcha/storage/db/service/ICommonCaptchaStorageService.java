@@ -16,7 +16,7 @@ public interface ICommonCaptchaStorageService extends IService<CommonCaptchaStor
     /**
      * 判断 key 是否存在
      */
-    boolean hasKey(String checkCode);
+    boolean hasKey(String key);
 
     /**
      * 删除存储的值

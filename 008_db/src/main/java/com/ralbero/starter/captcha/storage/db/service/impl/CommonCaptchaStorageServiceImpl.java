@@ -26,8 +26,8 @@ public class CommonCaptchaStorageServiceImpl extends ServiceImpl<CommonCaptchaSt
     }
 
     @Override
-    public boolean hasKey(String checkCode) {
-        return count(unexpired(checkCode)) > 0;
+    public boolean hasKey(String key) {
+        return count(unexpired(key)) > 0;
     }
 
     @Override
