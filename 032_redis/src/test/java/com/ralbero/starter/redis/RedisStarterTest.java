@@ -24,12 +24,12 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 /** Needs redis-server on localhost:6379 (stubs/redis.sh). */
-@SpringBootTest(properties = {"operation.redis.cache.key.password=pw", "redis.lock.prefix=" + RedisStarterTest.P})
+@SpringBootTest(properties = {"operation.redis.cache.key.password=pw", "redis.lock.prefix=" + RedisStarterTest.PREFIX})
 @AutoConfigureMockMvc
 class RedisStarterTest {
 
-    static final String P = "test:redis:i9:";
-    static final String U = P + UUID.randomUUID() + ":";
+    static final String PREFIX = "test:redis:";
+    static final String RUN_PREFIX = PREFIX + UUID.randomUUID() + ":";
 
     @SpringBootConfiguration
     @EnableAutoConfiguration
@@ -45,12 +45,12 @@ class RedisStarterTest {
 
     @AfterAll
     static void clean(@Autowired StringRedisTemplate redis) {
-        redis.delete(redis.keys(P + "*"));
+        redis.delete(redis.keys(PREFIX + "*"));
     }
 
     @Test
     void deleteAndExpireEndpointsCheckPassword() throws Exception {
-        String a = U + "a", b = U + "b";
+        String a = RUN_PREFIX + "a", b = RUN_PREFIX + "b";
         redis.opsForValue().set(a, "1");
         mvc.perform(get("/redis/operation/delete").param("redisKeys", a + "," + b).param("deleteCacheKeyPassword", "pw"))
                 .andExpect(jsonPath("$['" + a + "']").value("删除redis key: " + a + " 成功"))
@@ -85,11 +85,11 @@ class RedisStarterTest {
         assertThatThrownBy(() -> lockUtils.lock(k, System.currentTimeMillis() - 1))
                 .isInstanceOf(IllegalArgumentException.class).hasMessage("加锁时长必须大于当前时间");
         // a lock whose stored expiry has passed is taken over
-        redis.opsForValue().set(P + k, String.valueOf(System.currentTimeMillis() - 1));
+        redis.opsForValue().set(PREFIX + k, String.valueOf(System.currentTimeMillis() - 1));
         assertThat(lockUtils.lock(k)).isTrue();
-        assertThat(Long.parseLong(redis.opsForValue().get(P + k))).isGreaterThan(System.currentTimeMillis() + 50_000);
+        assertThat(Long.parseLong(redis.opsForValue().get(PREFIX + k))).isGreaterThan(System.currentTimeMillis() + 50_000);
         // the expired holder's unlock leaves the lock of the caller that took it over
-        redis.opsForValue().set(P + k, String.valueOf(System.currentTimeMillis() - 1));
+        redis.opsForValue().set(PREFIX + k, String.valueOf(System.currentTimeMillis() - 1));
         assertThat(CompletableFuture.supplyAsync(() -> lockUtils.lock(k)).join()).isTrue();
         lockUtils.unlock(k);
         assertThat(lockUtils.lock(k)).isFalse();
@@ -97,7 +97,7 @@ class RedisStarterTest {
 
     @Test
     void redissonLockBlocksOtherThreadsUntilUnlock() throws Exception {
-        String k = U + "rlock";
+        String k = RUN_PREFIX + "rlock";
         RedissionLockUtils.lock(k);
         long start = System.nanoTime();
         assertThat(CompletableFuture.supplyAsync(() -> RedissionLockUtils.tryLock(k, TimeUnit.MILLISECONDS, 300, 5000)).get()).isFalse();

@@ -12,40 +12,40 @@ public class RedissionLockUtils {
      * Static holder that stays null until setLocker is called; every method below then fails with
      * NullPointerException.
      */
-    private static DistributedLocker redissionLock;
+    private static DistributedLocker locker;
 
     public static void setLocker(DistributedLocker locker) {
-        redissionLock = locker;
+        RedissionLockUtils.locker = locker;
     }
 
     public static RLock lock(String lockKey) {
-        return redissionLock.lock(lockKey);
+        return locker.lock(lockKey);
     }
 
     public static void unlock(String lockKey) {
-        redissionLock.unlock(lockKey);
+        locker.unlock(lockKey);
     }
 
     public static void unlock(RLock lock) {
-        redissionLock.unlock(lock);
+        locker.unlock(lock);
     }
 
     public static RLock lock(String lockKey, long timeout) {
-        return redissionLock.lock(lockKey, timeout);
+        return locker.lock(lockKey, timeout);
     }
 
     public static RLock lock(String lockKey, TimeUnit unit, long timeout) {
-        return redissionLock.lock(lockKey, unit, timeout);
+        return locker.lock(lockKey, unit, timeout);
     }
 
     /**
      * Shortcut that fixes the unit to seconds for both waitTime and leaseTime.
      */
     public static boolean tryLock(String lockKey, long waitTime, long leaseTime) {
-        return redissionLock.tryLock(lockKey, TimeUnit.SECONDS, waitTime, leaseTime);
+        return locker.tryLock(lockKey, TimeUnit.SECONDS, waitTime, leaseTime);
     }
 
     public static boolean tryLock(String lockKey, TimeUnit unit, long waitTime, long leaseTime) {
-        return redissionLock.tryLock(lockKey, unit, waitTime, leaseTime);
+        return locker.tryLock(lockKey, unit, waitTime, leaseTime);
     }
 }
