@@ -35,8 +35,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
         "spring.datasource.url=jdbc:h2:mem:seq;MODE=MySQL;DB_CLOSE_DELAY=-1;QUERY_CACHE_SIZE=0"})
 class SequenceStarterTest {
 
-    static final String U = "i9" + UUID.randomUUID().toString().replace("-", "");
-    static final String R = "mall:sequenceNo:";
+    static final String RUN_ID = "test" + UUID.randomUUID().toString().replace("-", "");
+    static final String COUNTER_KEY_PREFIX = "mall:sequenceNo:";
 
     @SpringBootConfiguration
     @EnableAutoConfiguration
@@ -52,12 +52,12 @@ class SequenceStarterTest {
 
     @AfterAll
     static void clean(@Autowired StringRedisTemplate redis) {
-        redis.delete(redis.keys("mall:sequenceNo*" + U + "*"));
+        redis.delete(redis.keys("mall:sequenceNo*" + RUN_ID + "*"));
     }
 
     @Test
     void sequenceFollowsRedisAndContinuesFromTable() {
-        String k = U + "a";
+        String k = RUN_ID + "a";
         assertThatThrownBy(() -> sequenceUtils.generateSequence("")).hasMessage("序列号key不允许为空");
         assertThatThrownBy(() -> sequenceUtils.generateSequence(k, 0, "NO")).hasMessage("长度小于开始值，序列号生成失败!");
         assertThat(sequenceUtils.generateSequence(k, 6, "NO")).isEqualTo("NO000001");
@@ -65,7 +65,7 @@ class SequenceStarterTest {
         assertThat(sequenceUtils.generateSequence(k, 6, "NO")).isEqualTo("NO000002");
         awaitTable(k, 2);
         // the Redis counter alone is gone (e.g. deleted by /redis/operation/delete): numbering goes on from the table
-        redis.delete(R + k);
+        redis.delete(COUNTER_KEY_PREFIX + k);
         assertThat(assertTimeoutPreemptively(Duration.ofSeconds(5), () -> sequenceUtils.generateSequence(k, 6, "NO")))
                 .isEqualTo("NO000003");
         awaitTable(k, 3);
@@ -73,21 +73,21 @@ class SequenceStarterTest {
 
     @Test
     void seedsFromTableWrapsAtMaxCycleAndCutsToLength() throws Exception {
-        String k = U + "b";
+        String k = RUN_ID + "b";
         jdbc.update("insert into t_sequence_test(sequence_key,sequence) values(?,?)", k, 41L);
         assertThat(sequenceUtils.generateSequence(k)).isEqualTo("00000042");
         assertThat(sequenceUtils.generateSequence(k, 1, "")).isEqualTo("3");
-        redis.opsForValue().set(R + k, "999999");
+        redis.opsForValue().set(COUNTER_KEY_PREFIX + k, "999999");
         assertThat(sequenceUtils.generateSequence(k, "P")).isEqualTo("P00000001");
         // H2 keeps the h2 table's 10 as 1E+1: the counter lost then goes on with 11
-        String c = U + "c";
+        String c = RUN_ID + "c";
         jdbc.update("insert into t_sequence_test(sequence_key,sequence) values(?,?)", c, 10L);
         assertThat(assertTimeoutPreemptively(Duration.ofSeconds(5), () -> sequenceUtils.generateSequence(c))).isEqualTo("00000011");
         // callers at once right after the counter is lost never get the same number twice
         ExecutorService pool = Executors.newFixedThreadPool(20);
         for (long last = 11; last < 111; last += 20) {
             awaitTable(c, last);
-            redis.delete(R + c);
+            redis.delete(COUNTER_KEY_PREFIX + c);
             List<String> got = new ArrayList<>();
             for (Future<String> f : pool.invokeAll(Collections.nCopies(20, (Callable<String>) () -> sequenceUtils.generateSequence(c)))) {
                 got.add(f.get());
@@ -96,7 +96,7 @@ class SequenceStarterTest {
                     .mapToObj(n -> String.format("%08d", n)).collect(Collectors.toList()));
         }
         // the caller that wraps the counter keeps callers that saw it exhausted from wrapping it again
-        redis.opsForValue().set(R + c, "999999");
+        redis.opsForValue().set(COUNTER_KEY_PREFIX + c, "999999");
         assertThat(sequenceUtils.generateSequence(c)).isEqualTo("00000001");
         assertThat(redis.getExpire("mall:sequenceNoCIRCULATE:LOCK:" + c, TimeUnit.MILLISECONDS)).isPositive();
         pool.shutdown();
@@ -104,8 +104,8 @@ class SequenceStarterTest {
 
     @Test
     void requestIdIsPrefixSecondAndPaddedCounter() {
-        String a = sequenceUtils.getRequestId(U), b = sequenceUtils.getRequestId(U);
-        assertThat(a).matches(U + "\\d{14}000001");
+        String a = sequenceUtils.getRequestId(RUN_ID), b = sequenceUtils.getRequestId(RUN_ID);
+        assertThat(a).matches(RUN_ID + "\\d{14}000001");
         assertThat(b).isEqualTo(b.startsWith(a.substring(0, a.length() - 6)) ? a.replaceAll("1$", "2") : b.replaceAll("\\d{6}$", "000001"));
     }
 
