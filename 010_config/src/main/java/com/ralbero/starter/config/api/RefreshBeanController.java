@@ -1,5 +1,7 @@
 package com.ralbero.starter.config.api;
 
+import com.ralbero.starter.config.constants.ApolloConfigConstants;
+
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -8,7 +10,7 @@ import org.springframework.web.bind.annotation.RestController;
  * one segment; it declares no handlers itself.
  */
 @RestController
-@RequestMapping("/apollo/configCenter")
+@RequestMapping(ApolloConfigConstants.APP_BASE_CONTEXT + "/configCenter")
 public class RefreshBeanController {
 
 }

@@ -6,7 +6,7 @@ package com.ralbero.starter.config.constants;
 public abstract class ApolloConfigConstants {
 
     /**
-     * Base path shared with the controller mapping; change both together.
+     * Base path of the controller mapping.
      */
     public static final String APP_BASE_CONTEXT = "/apollo";
     /**
