@@ -32,8 +32,8 @@ class JdbcStarterTest {
         private String userName;
     }
 
-    static final String T = "demo_user";
-    static final String[] F = {"user_code", "user_name"};
+    static final String TABLE = "demo_user";
+    static final String[] FIELDS = {"user_code", "user_name"};
 
     @Autowired
     JdbcTemplateUtils jdbc;
@@ -54,21 +54,21 @@ class JdbcStarterTest {
 
     @Test
     void crudCountAndPage() throws Exception {
-        assertThat(jdbc.insert(T, row("u1", "A"))).isEqualTo(1);
-        assertThat(jdbc.batchInsert(T, List.of(row("u2", "A"), row("u3", "A")))).hasSize(2);
-        jdbc.batchInsert(T, F, List.of(row("u4", "B")));
-        jdbc.batchInsert(T, F, List.of(row("u1", "dup"), row("u5", "B")), true);
-        List<Long> ids = jdbc.batchAddWithId(T, F, List.of(row("u6", "C"), row("u7", "C")));
+        assertThat(jdbc.insert(TABLE, row("u1", "A"))).isEqualTo(1);
+        assertThat(jdbc.batchInsert(TABLE, List.of(row("u2", "A"), row("u3", "A")))).hasSize(2);
+        jdbc.batchInsert(TABLE, FIELDS, List.of(row("u4", "B")));
+        jdbc.batchInsert(TABLE, FIELDS, List.of(row("u1", "dup"), row("u5", "B")), true);
+        List<Long> ids = jdbc.batchAddWithId(TABLE, FIELDS, List.of(row("u6", "C"), row("u7", "C")));
         assertThat(ids).hasSize(2);
         assertThat(ids.get(1)).isGreaterThan(ids.get(0));
-        assertThatThrownBy(() -> jdbc.batchAddWithId(T, F, List.of(row("u8", "C"), row("u1", "dup"))));
+        assertThatThrownBy(() -> jdbc.batchAddWithId(TABLE, FIELDS, List.of(row("u8", "C"), row("u1", "dup"))));
         assertThat(((HikariDataSource) jdbc.getJdbcTemplate().getDataSource()).getHikariPoolMXBean().getActiveConnections()).isZero();
-        assertThat(jdbc.count(T, null)).isEqualTo(7);
+        assertThat(jdbc.count(TABLE, null)).isEqualTo(7);
 
         LinkedHashMap<String, Object> where = new LinkedHashMap<>(Map.of("user_code", "u1"));
-        assertThat(jdbc.update(T, Map.of("user_name", "Z"), where)).isEqualTo(1);
-        assertThat(jdbc.findById(T, "userCode", "u1")).containsEntry("user_name", "Z");
-        DemoUser u1 = jdbc.findById(T, "userCode", "u1", DemoUser.class);
+        assertThat(jdbc.update(TABLE, Map.of("user_name", "Z"), where)).isEqualTo(1);
+        assertThat(jdbc.findById(TABLE, "userCode", "u1")).containsEntry("user_name", "Z");
+        DemoUser u1 = jdbc.findById(TABLE, "userCode", "u1", DemoUser.class);
         assertThat(u1.getUserCode()).isEqualTo("u1");
         assertThat(u1.getId()).isNotNull();
 
@@ -80,8 +80,8 @@ class JdbcStarterTest {
         assertThat(jdbc.queryForList(sql, new Object[]{"C"}, new BeanPropertyRowMapper<>(DemoUser.class))).hasSize(2);
         assertThat(jdbc.queryForList(sql, new Object[]{"none"}, DemoUser.class)).isNull();
 
-        assertThat(jdbc.delete(T, "user_code", "u7")).isEqualTo(1);
-        assertThat(jdbc.count(T, Map.of("user_name", "C"))).isEqualTo(1);
+        assertThat(jdbc.delete(TABLE, "user_code", "u7")).isEqualTo(1);
+        assertThat(jdbc.count(TABLE, Map.of("user_name", "C"))).isEqualTo(1);
 
         ResultPage<DemoUser> beans = page.query("select * from demo_user order by id", DemoUser.class, 2, 4, new HashMap<>());
         assertThat(beans.getTotalCount()).isEqualTo(6);
@@ -93,13 +93,13 @@ class JdbcStarterTest {
 
     @Test
     void countTakesWhereValuesAsParametersAndPagesAreCounted() {
-        jdbc.insert(T, row("u1", "O'Brien"));
-        jdbc.insert(T, row("u2", "x"));
-        assertThat(jdbc.count(T, Map.of("user_name", "O'Brien"))).isEqualTo(1);
-        assertThat(jdbc.count(T, Map.of("user_name", "x' or '1'='1"))).isZero();
-        assertThat(jdbc.count(T, "id", Map.of("user_code", "u%"))).isEqualTo(2);
+        jdbc.insert(TABLE, row("u1", "O'Brien"));
+        jdbc.insert(TABLE, row("u2", "x"));
+        assertThat(jdbc.count(TABLE, Map.of("user_name", "O'Brien"))).isEqualTo(1);
+        assertThat(jdbc.count(TABLE, Map.of("user_name", "x' or '1'='1"))).isZero();
+        assertThat(jdbc.count(TABLE, "id", Map.of("user_code", "u%"))).isEqualTo(2);
 
-        jdbc.insert(T, row("u3", "x"));
+        jdbc.insert(TABLE, row("u3", "x"));
         assertThat(page.query("select * from demo_user", 1, 3, Map.of()).getPageNo()).isEqualTo(1);
         assertThat(page.query("select * from demo_user", 1, 2, Map.of()).getPageNo()).isEqualTo(1);
         ResultPage<?> empty = page.query("select * from demo_user where id < 0", 1, 2, Map.of());

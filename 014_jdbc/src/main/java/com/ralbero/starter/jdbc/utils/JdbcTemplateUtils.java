@@ -216,8 +216,7 @@ public class JdbcTemplateUtils {
      * 查询多条数据返回实体列表
      */
     public <T> List<T> queryForList(@NotNull String sql, Object[] params, BeanPropertyRowMapper<T> beanPropertyRowMapper) {
-        List<T> listResult =  jdbcTemplate.query(sql, params,  beanPropertyRowMapper);
-        return listResult;
+        return jdbcTemplate.query(sql, params,  beanPropertyRowMapper);
     }
 
     public Integer delete(@NotNull String tableName, @NotNull String idFiledName, @NotNull String id) {
