@@ -56,8 +56,7 @@ public class JwtUtils {
             return null;
         }
         String newToken = sign(getAccount(token), secret);
-        DecodedJWT jwt = checkToken(newToken, secret);
-        return jwt;
+        return checkToken(newToken, secret);
     }
 
     /**
@@ -73,8 +72,7 @@ public class JwtUtils {
             JWTVerifier verifier = JWT.require(algorithm)
                     .acceptExpiresAt(jwtProperties.getMaxIdleMinute() * 60)
                     .build();
-            DecodedJWT jwt = verifier.verify(token);
-            return jwt;
+            return verifier.verify(token);
         } catch (Exception exception) {
             log.error("verify token error", exception);
             return null;
@@ -109,8 +107,7 @@ public class JwtUtils {
             JWTVerifier verifier = JWT.require(algorithm)
                     .withClaim(jwtProperties.getAccountAlias(), getAccount(token))
                     .build();
-            DecodedJWT jwt = verifier.verify(token);
-            return jwt;
+            return verifier.verify(token);
         } catch (Exception exception) {
             log.error("verify token error", exception);
             return null;
@@ -189,8 +186,7 @@ public class JwtUtils {
      */
     private DecodedJWT decode(String token) {
         try {
-            DecodedJWT jwt = JWT.decode(token);
-            return jwt;
+            return JWT.decode(token);
         } catch (Exception e) {
             log.error("decode token error", e);
             return null;
