@@ -134,8 +134,7 @@ public class ShiroJwtConfiguration {
      */
     @Bean
     public ShiroJwtAccessControlFilter shiroJwtAccessControlFilter(){
-        ShiroJwtAccessControlFilter shiroJwtAccessControlFilter = new ShiroJwtAccessControlFilter(jwtProperties);
-        return shiroJwtAccessControlFilter;
+        return new ShiroJwtAccessControlFilter(jwtProperties);
     }
 
 

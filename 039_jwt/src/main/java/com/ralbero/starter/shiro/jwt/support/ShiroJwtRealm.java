@@ -41,18 +41,18 @@ public class ShiroJwtRealm extends AuthorizingRealm {
     @Override
     protected AuthorizationInfo doGetAuthorizationInfo(PrincipalCollection principalCollection) {
         JwtPrincipal principal = (JwtPrincipal) principalCollection.getPrimaryPrincipal();
-        UserInfo account = userAuthBiz.getUserInfo(principal.getAccount());
+        UserInfo user = userAuthBiz.getUserInfo(principal.getAccount());
         // Throws rather than returning empty authorization when the user lookup yields nothing.
-        if (StringUtils.isEmpty(account)) {
+        if (StringUtils.isEmpty(user)) {
             throw new RuntimeException("获取用户授权信息失败");
         }
         SimpleAuthorizationInfo info = new SimpleAuthorizationInfo();
-        Set<String> permissions = account.getPermissions();
+        Set<String> permissions = user.getPermissions();
         // Null or empty permission sets are skipped, leaving the info with no permissions.
         if (permissions != null && !permissions.isEmpty()) {
             info.addStringPermissions(permissions);
         }
-        Set<String> roles = account.getRoles();
+        Set<String> roles = user.getRoles();
         if (roles != null) {
             info.addRoles(roles);
         }
