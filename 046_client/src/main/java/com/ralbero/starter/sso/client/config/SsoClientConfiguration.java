@@ -30,7 +30,7 @@ public class SsoClientConfiguration {
         // Order matters: server() settings (private key, refresh and valid periods) come before
         // client() settings (public key, header, cookie, cache), then builder() returns to the
         // builder.
-        SsoClient ssoClient = SsoClient.custom()
+        return SsoClient.custom()
                 .server()
                 .setBase64PrivateCertificateData(ssoClientProperties.getBase64PrivateCertificateData())
                 .setRefreshPeriod(ssoClientProperties.getRefreshPeriod())
@@ -41,7 +41,5 @@ public class SsoClientConfiguration {
                 .setCookieName(ssoClientProperties.getCookieName())
                 .setTokenCacheSize(ssoClientProperties.getTokenCacheSize())
                 .builder().build();
-        
-        return ssoClient;
     }
 }
