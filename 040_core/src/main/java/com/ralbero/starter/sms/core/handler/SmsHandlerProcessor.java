@@ -33,7 +33,7 @@ public class SmsHandlerProcessor implements BeanFactoryPostProcessor {
         // Only classes under HANDLER_PACKAGE carrying SmsHandlerType are registered; a handler
         // elsewhere is never found.
         ClassResourceLoaderAware.scan(HANDLER_PACKAGE, SmsHandlerType.class).forEach(clazz -> {
-            SmsHandlerType annotation = (SmsHandlerType)clazz.getAnnotation(SmsHandlerType.class);
+            SmsHandlerType annotation = clazz.getAnnotation(SmsHandlerType.class);
             SmsPlatformType type = annotation.value();
             // Two handlers with the same platform type overwrite each other; the one scanned last
             // wins.
