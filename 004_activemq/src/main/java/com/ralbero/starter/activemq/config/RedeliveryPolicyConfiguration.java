@@ -81,8 +81,7 @@ public class RedeliveryPolicyConfiguration implements InitializingBean {
         // The copy is used unpooled, so each send through this template may open its own
         // connection.
         JmsTemplate jmsTemplate = new JmsTemplate(copyFactory);
-        MessageConverter messageConverter = jacksonJmsMessageConverter;
-        jmsTemplate.setMessageConverter(messageConverter);
+        jmsTemplate.setMessageConverter(jacksonJmsMessageConverter);
         return jmsTemplate;
     }
 
