@@ -7,7 +7,7 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Import;
 
 /**
- * rebbitMq 自动配置类
+ * rabbitMq 自动配置类
  */
 
 @Configuration

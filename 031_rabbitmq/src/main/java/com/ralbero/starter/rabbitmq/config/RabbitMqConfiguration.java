@@ -108,8 +108,7 @@ public class RabbitMqConfiguration {
      * */
     @Bean
     public Jackson2JsonMessageConverter jackson2Converter() {
-        Jackson2JsonMessageConverter converter = new Jackson2JsonMessageConverter();
-        return converter;
+        return new Jackson2JsonMessageConverter();
     }
 
     /** ==================================================== exchange自动创建 =================================================== */

@@ -220,11 +220,10 @@ public class RabbitMqUtils {
      *           -- - 一部分 fanout
      *
      */
-    public void fanoutExchange(String queueName, String routingKey, Object message) { //fanout
-        log.info("fanoutExchange queueName:{},routingKey:{},message:{}", queueName, routingKey, message);
-        // The first argument is used as the exchange name; a fanout exchange ignores the routing
-        // key.
-        rabbitTemplate.convertAndSend(queueName, routingKey, message);
+    public void fanoutExchange(String exchange, String routingKey, Object message) { //fanout
+        log.info("fanoutExchange exchange:{},routingKey:{},message:{}", exchange, routingKey, message);
+        // A fanout exchange ignores the routing key.
+        rabbitTemplate.convertAndSend(exchange, routingKey, message);
     }
 
     /**
@@ -236,11 +235,10 @@ public class RabbitMqUtils {
      *                             /                              # 匹配零个或多个单词
      *                  queue.# ---                                . 单词分隔符
      */
-    public void topicExchange(String queueName, String routingKey, Object message) { //topic
-        log.info("topicExchange queueName:{},routingKey:{},message:{}", queueName, routingKey, message);
-        // The first argument is the exchange name; the routing key is matched against the binding
-        // patterns.
-        rabbitTemplate.convertAndSend(queueName, routingKey, message);
+    public void topicExchange(String exchange, String routingKey, Object message) { //topic
+        log.info("topicExchange exchange:{},routingKey:{},message:{}", exchange, routingKey, message);
+        // The routing key is matched against the binding patterns.
+        rabbitTemplate.convertAndSend(exchange, routingKey, message);
     }
 
     /**
@@ -251,11 +249,11 @@ public class RabbitMqUtils {
      */
     public void delayQueue(String exchange, String queueName, Object message, MessageDelayLevel messageDelayLevel) {
         log.info("delayQueue exchange:{},queueName:{},message:{}", exchange, queueName, message);
-        rabbitTemplate.convertAndSend(exchange, queueName, message,messagePostProcessor -> {
+        rabbitTemplate.convertAndSend(exchange, queueName, message,amqpMessage -> {
             // The delay plugin reads "x-delay" in milliseconds, e.g. TEN_S holds the message 10000
             // ms before routing it.
-            messagePostProcessor.getMessageProperties().setHeader("x-delay", messageDelayLevel.getValue());
-            return messagePostProcessor;
+            amqpMessage.getMessageProperties().setHeader("x-delay", messageDelayLevel.getValue());
+            return amqpMessage;
         });
     }
 }
