@@ -7,7 +7,7 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Import;
 
 /**
- * freemake autoConfig
+ * freemarker autoConfig
  **/
 @Configuration
 @AutoConfigurationPackage

@@ -122,7 +122,7 @@ public class FreemarkerConfiguration implements InitializingBean , ServletContex
         if (!(o instanceof FreemarkerConfiguration)) return false;
         final FreemarkerConfiguration other = (FreemarkerConfiguration) o;
         // canEqual lets a subclass refuse equality, so the comparison stays symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$freemarkerProperties = this.getFreemarkerProperties();
         final Object other$freemarkerProperties = other.getFreemarkerProperties();
         if (this$freemarkerProperties == null ? other$freemarkerProperties != null : !this$freemarkerProperties.equals(other$freemarkerProperties))
