@@ -10,10 +10,9 @@ import org.springframework.boot.context.ApplicationPidFileWriter;
 @SpringBootApplication
 public class AdminApplication {
     public static void main(String[] args) {
-        SpringApplicationBuilder springApplicationBuilder = new SpringApplicationBuilder();
         // ApplicationPidFileWriter writes the process id to a file once the app starts, so
         // external scripts can find and stop this process.
-        springApplicationBuilder.main(AdminApplication.class)
+        new SpringApplicationBuilder().main(AdminApplication.class)
                 .sources(AdminApplication.class)
                 .listeners(new ApplicationPidFileWriter())
                 .build().run(args);

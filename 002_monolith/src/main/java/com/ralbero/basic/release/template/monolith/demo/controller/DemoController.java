@@ -54,7 +54,7 @@ public class DemoController {
      * 导入
      */
     @PostMapping("/importExcel")
-    public BaseResponse importExcel2(@RequestParam("file") MultipartFile file) {
+    public BaseResponse importExcel(@RequestParam("file") MultipartFile file) {
         // Any parse failure is logged and answered with a bad-request error instead of success.
         try {
             List<DemoExportVO> demoExportVOList = ExcelUtils.importExcel(file, DemoExportVO.class);
