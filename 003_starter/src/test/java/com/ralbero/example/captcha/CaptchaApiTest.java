@@ -100,9 +100,9 @@ class CaptchaApiTest {
         expectError(get("/captcha/get").param("type", "CHINESE"), "422", "not found handler for type: EASY_CAPTCHA_CHINESE");
         doThrow(new IllegalStateException("boom")).when(onlyNumberHandler).get(any());
         expectError(get("/captcha/get").param("type", "ONLY_NUMBER"), "C10003", "验证码渲染失败");
-        BaseResponse expire = new CaptchaExceptionHandler().CaptchaExceptionHandler(new CaptchaTimeoutException());
+        BaseResponse expire = new CaptchaExceptionHandler().handleCaptchaException(new CaptchaTimeoutException());
         assertThat(expire.getResultCode()).isEqualTo("C10002");
-        BaseResponse render = new CaptchaExceptionHandler().CaptchaExceptionHandler(new CaptchaRenderException());
+        BaseResponse render = new CaptchaExceptionHandler().handleCaptchaException(new CaptchaRenderException());
         assertThat(render.getResultCode()).isEqualTo("C10003");
     }
 

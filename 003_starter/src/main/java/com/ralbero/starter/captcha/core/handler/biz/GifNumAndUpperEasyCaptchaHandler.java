@@ -5,6 +5,7 @@ import com.ralbero.starter.captcha.core.handler.annotation.CaptchaHandlerType;
 import com.ralbero.starter.captcha.core.request.GetCaptchaReq;
 import com.ralbero.starter.captcha.core.response.GetCaptchaResp;
 import com.wf.captcha.GifCaptcha;
+import com.wf.captcha.base.Captcha;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -25,8 +26,7 @@ public class GifNumAndUpperEasyCaptchaHandler extends GifDefaultEasyCaptchaHandl
         // whatever that helper configured, and before generatorCaptchaResp, which renders and
         // reads the text.
         GifCaptcha captcha = getGifCaptcha(getCaptchaReq);
-        // digits and upper-case letters
-        captcha.setCharType(6);
+        captcha.setCharType(Captcha.TYPE_NUM_AND_UPPER);
         return generatorCaptchaResp(captcha);
     }
 }

@@ -5,6 +5,7 @@ import com.ralbero.starter.captcha.core.handler.annotation.CaptchaHandlerType;
 import com.ralbero.starter.captcha.core.request.GetCaptchaReq;
 import com.ralbero.starter.captcha.core.response.GetCaptchaResp;
 import com.wf.captcha.GifCaptcha;
+import com.wf.captcha.base.Captcha;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -23,8 +24,7 @@ public class GifOnlyNumberEasyCaptchaHandler extends GifDefaultEasyCaptchaHandle
         // Char type must be applied after getGifCaptcha and before generatorCaptchaResp, otherwise
         // the response is built from the helper's default character set.
         GifCaptcha captcha = getGifCaptcha(getCaptchaReq);
-        // digits only
-        captcha.setCharType(2);
+        captcha.setCharType(Captcha.TYPE_ONLY_NUMBER);
         return generatorCaptchaResp(captcha);
 
     }

@@ -5,6 +5,7 @@ import com.ralbero.starter.captcha.core.handler.annotation.CaptchaHandlerType;
 import com.ralbero.starter.captcha.core.request.GetCaptchaReq;
 import com.ralbero.starter.captcha.core.response.GetCaptchaResp;
 import com.wf.captcha.SpecCaptcha;
+import com.wf.captcha.base.Captcha;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -26,8 +27,7 @@ public class OnlyUpperEasyCaptchaHandler extends DefaultEasyCaptchaHandler {
         // The char type is set after getSpecCaptcha returns, so this override always wins over the
         // helper's setting, and before generatorCaptchaResp reads the text.
         SpecCaptcha captcha = getSpecCaptcha(getCaptchaReq);
-        // upper-case letters only
-        captcha.setCharType(4);
+        captcha.setCharType(Captcha.TYPE_ONLY_UPPER);
         return generatorCaptchaResp(captcha);
     }
 }
