@@ -40,8 +40,7 @@ public abstract class AbstractCaptchaHandler extends AbstractHandler implements 
      * as a captcha id.
      */
     public String getUuid() {
-        String simpleUUID = IdUtil.simpleUUID();
-        return simpleUUID;
+        return IdUtil.simpleUUID();
     }
 
 }

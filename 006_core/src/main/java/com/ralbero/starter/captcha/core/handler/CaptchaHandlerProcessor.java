@@ -34,7 +34,7 @@ public class CaptchaHandlerProcessor implements BeanFactoryPostProcessor {
         // elsewhere stay unmapped.
         ClassResourceLoaderAware.scan(HANDLER_PACKAGE, new Class[]{CaptchaHandlerType.class})
                 .forEach(clazz -> {
-                    BusinessCaptchaType type = ((CaptchaHandlerType) clazz.getAnnotation(CaptchaHandlerType.class)).value();
+                    BusinessCaptchaType type = clazz.getAnnotation(CaptchaHandlerType.class).value();
                     // One class per business type: a second class with the same type overwrites
                     // the first, depending on scan order.
                     handlerMap.put(type, clazz);

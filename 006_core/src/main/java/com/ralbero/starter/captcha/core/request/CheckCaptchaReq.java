@@ -28,7 +28,7 @@ public class CheckCaptchaReq implements Serializable {
     private String captchaCode;
 
     /**
-     * 验证后是否失效
+     * 验证后是否仍可再次校验(为 false 时校验成功后失效)
      */
     @NotNull
     private boolean checkAgain = false;

@@ -21,7 +21,7 @@ public class CaptchaExceptionHandler {
      * CaptchaRenderException, falls through to RENDER_FAIL.
      */
     @ExceptionHandler(CaptchaException.class)
-    public BaseResponse CaptchaExceptionHandler(CaptchaException captchaException){
+    public BaseResponse handleCaptchaException(CaptchaException captchaException){
         // Logged before mapping so the stack trace survives even though the client only gets a
         // code and message.
         log.error("验证码异常",captchaException);

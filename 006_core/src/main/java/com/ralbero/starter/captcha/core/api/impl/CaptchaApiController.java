@@ -3,6 +3,7 @@ package com.ralbero.starter.captcha.core.api.impl;
 import com.ralbero.global.common.response.BaseResponse;
 import com.ralbero.starter.captcha.core.api.CaptchaApi;
 import com.ralbero.starter.captcha.core.biz.CaptchaBiz;
+import com.ralbero.starter.captcha.core.constant.CaptchaConstants;
 import com.ralbero.starter.captcha.core.request.CheckCaptchaReq;
 import com.ralbero.starter.captcha.core.request.GetCaptchaReq;
 import com.ralbero.starter.captcha.core.response.CheckCaptchaResp;
@@ -23,7 +24,7 @@ import org.springframework.web.bind.annotation.RestController;
  */
 @Slf4j
 @RestController
-@RequestMapping("/captcha")
+@RequestMapping(CaptchaConstants.APP_BASE_CONTEXT)
 public class CaptchaApiController implements CaptchaApi {
 
     @Resource
