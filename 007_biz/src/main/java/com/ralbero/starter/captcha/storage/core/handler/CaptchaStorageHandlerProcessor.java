@@ -24,7 +24,7 @@ public class CaptchaStorageHandlerProcessor implements BeanFactoryPostProcessor 
     public void postProcessBeanFactory(ConfigurableListableBeanFactory beanFactory) throws BeansException {
         Map<CaptchaStorageType, Class> handlerMap = Maps.newConcurrentMap();
         ClassResourceLoaderAware.scan(HANDLER_PACKAGE, CaptchaStorageHandlerType.class).forEach(clazz -> {
-            CaptchaStorageType type = ((CaptchaStorageHandlerType) clazz.getAnnotation(CaptchaStorageHandlerType.class)).value();
+            CaptchaStorageType type = clazz.getAnnotation(CaptchaStorageHandlerType.class).value();
             handlerMap.put(type, clazz);
         });
         beanFactory.registerSingleton(CaptchaStorageHandlerContext.class.getName(), new CaptchaStorageHandlerContext(handlerMap));

@@ -51,7 +51,7 @@ public class CaptchaStorageBizImpl implements CaptchaStorageApi {
     private CaptchaStorageType getCaptchaStorageType() {
         String type = captchaStorageProperties.getType();
         CaptchaStorageType captchaStorageType = CaptchaStorageType.DEFAULT;
-        // A blank or unknown configured type falls back to DEFAULT, as mail log storage does.
+        // A blank or unknown configured type falls back to DEFAULT.
         if (StringUtils.hasLength(type) && !Objects.isNull(CaptchaStorageType.captchaStorageTypeMap.get(type))) {
             captchaStorageType = CaptchaStorageType.captchaStorageTypeMap.get(type);
         }
