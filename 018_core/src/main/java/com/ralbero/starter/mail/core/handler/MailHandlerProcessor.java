@@ -31,7 +31,7 @@ public class MailHandlerProcessor implements BeanFactoryPostProcessor {
         // Only classes under HANDLER_PACKAGE that carry MailHandlerType are picked up; handlers
         // elsewhere never reach the context.
         ClassResourceLoaderAware.scan(HANDLER_PACKAGE, MailHandlerType.class).forEach(clazz -> {
-            MailPlatformType type = ((MailHandlerType) clazz.getAnnotation(MailHandlerType.class)).value();
+            MailPlatformType type = clazz.getAnnotation(MailHandlerType.class).value();
             handlerMap.put(type, clazz);
         });
         // Registered as a singleton at bean-factory post-processing time, so it exists before

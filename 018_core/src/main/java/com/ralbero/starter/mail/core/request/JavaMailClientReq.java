@@ -111,12 +111,12 @@ public class JavaMailClientReq implements Serializable {
          */
         public JavaMailClientReqBuilder attachments(List<MailFileReq> mailFileReqs) {
             if (!CollectionUtils.isEmpty(mailFileReqs)) {
-                this.attachments.addAll(MailFileReqToFileData(mailFileReqs));
+                this.attachments.addAll(mailFileReqToFileData(mailFileReqs));
             }
             return this;
         }
 
-        private List<FileData> MailFileReqToFileData(List<MailFileReq> mailFileReqs) {
+        private List<FileData> mailFileReqToFileData(List<MailFileReq> mailFileReqs) {
             List<FileData> fileDatas = new ArrayList<>();
             for (MailFileReq mailFileReq : mailFileReqs) {
                 // Null entries are skipped silently. For example, three inputs with one null give
@@ -136,12 +136,12 @@ public class JavaMailClientReq implements Serializable {
          */
         public JavaMailClientReqBuilder images(List<MailImageReq> mailImageReqs) {
             if (!CollectionUtils.isEmpty(mailImageReqs)) {
-                this.images.addAll(MailImageReqToFileData(mailImageReqs));
+                this.images.addAll(mailImageReqToFileData(mailImageReqs));
             }
             return this;
         }
 
-        private List<FileData> MailImageReqToFileData(List<MailImageReq> mailImageReqs) {
+        private List<FileData> mailImageReqToFileData(List<MailImageReq> mailImageReqs) {
             List<FileData> fileDatas = new ArrayList<>();
             for (MailImageReq mailImageReq : mailImageReqs) {
                 // Null entries are dropped, so an image's position in the list can differ from its
