@@ -21,7 +21,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.mail.MailProperties;
 import org.springframework.core.io.ByteArrayResource;
-import org.springframework.core.io.InputStreamSource;
 import org.springframework.mail.javamail.JavaMailSender;
 import org.springframework.mail.javamail.MimeMessageHelper;
 import org.springframework.stereotype.Component;
@@ -154,7 +153,7 @@ public class SpringBootMailHandler extends DefaultMailHandler {
                     // one each reference shows.
                     String contentId = mailPlatformProperties.getMailImageContentIdPrefix() + i;
                     // Every inline image is declared as image/jpeg, whatever its actual bytes are.
-                    helper.addInline(contentId, (InputStreamSource) inputStreamSource, "image/jpeg");
+                    helper.addInline(contentId, inputStreamSource, "image/jpeg");
                 } catch (MessagingException e) {
                     log.error("设置邮件图片发生异常", e);
                 }
