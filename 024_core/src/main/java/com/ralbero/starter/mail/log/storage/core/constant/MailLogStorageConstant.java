@@ -6,7 +6,7 @@ package com.ralbero.starter.mail.log.storage.core.constant;
 public abstract class MailLogStorageConstant {
 
     /**
-     * Same as the controller's base path, "/mail/log/storage".
+     * The start of the controller's path, "/mail/log/storage/record".
      */
     public static final String APP_BASE_CONTEXT = "/mail/log/storage";
 }

@@ -29,7 +29,7 @@ public class MailLogStorageHandlerProcessor implements BeanFactoryPostProcessor 
         // scan order decides which wins.
         Map<MailLogStorageType, Class> handlerMap = Maps.newConcurrentMap();
         ClassResourceLoaderAware.scan(HANDLER_PACKAGE, MailLogStorageHandlerType.class).forEach(clazz -> {
-            MailLogStorageType type = ((MailLogStorageHandlerType) clazz.getAnnotation(MailLogStorageHandlerType.class)).value();
+            MailLogStorageType type = clazz.getAnnotation(MailLogStorageHandlerType.class).value();
             handlerMap.put(type, clazz);
         });
         // Only classes are stored here; instances are made later by the context's getInstance.

@@ -24,7 +24,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class MailLogStorageApiRestController implements MailLogStorageApi {
 
     /**
-     * Unused in the methods shown; both endpoints only delegate to the biz layer.
+     * Unused; both endpoints only delegate to the biz layer.
      */
     private static final Logger log = LoggerFactory.getLogger(MailLogStorageApiRestController.class);
 
