@@ -8,7 +8,7 @@ cd "$(dirname "$0")"
 PORT=${APOLLO_PORT:-18080}
 up() { (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null; }
 up && exit 0
-mvn -B -q -f ../005_apollo/pom.xml dependency:build-classpath -Dmdep.includeScope=test \
+mvn -B -q -f ../starter-apollo/pom.xml dependency:build-classpath -Dmdep.includeScope=test \
     -Dmdep.outputFile=/tmp/apollo-stub.classpath >/dev/null
 (cd apollo && nohup java -cp "$(cat /tmp/apollo-stub.classpath)" ../ApolloConfigService.java "$PORT" \
     >/tmp/apollo-stub.log 2>&1 &)

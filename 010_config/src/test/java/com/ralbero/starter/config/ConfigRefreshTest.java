@@ -26,7 +26,7 @@ import org.springframework.core.env.Environment;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.mockito.Mockito.*;
 
-/** Both versions (005_apollo is a test dependency) in one application, fed by apollo-mockserver. */
+/** Both versions (starter-apollo is a test dependency) in one application, fed by apollo-mockserver. */
 @ExtendWith(OutputCaptureExtension.class)
 @SpringBootTest(properties = {"app.id=test", "apollo.bootstrap.namespaces=application", "apollo.cache-dir=target/apollo",
         "ins.config.enabled=true", "ins.config.to-refresh-bean-names=holder", "logging.level.com.ralbero=debug"})
