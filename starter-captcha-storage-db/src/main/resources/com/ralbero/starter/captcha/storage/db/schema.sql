@@ -1,4 +1,4 @@
--- 验证码存储表：starter-captcha-storage-db 的 CommonCaptchaStorage 以 id 为 key，009_db 的 CaptchaStorage 以 captcha_id 为 key（id 为 Long）
+-- 验证码存储表：starter-captcha-storage-db 的 CommonCaptchaStorage 以 id 为 key，starter-captcha-storage-db-captcha-id 的 CaptchaStorage 以 captcha_id 为 key（id 为 Long）
 CREATE TABLE IF NOT EXISTS common_captcha_storage (
     id                      VARCHAR(64)  NOT NULL PRIMARY KEY,
     captcha_id              VARCHAR(64),
