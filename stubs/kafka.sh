@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Host of 016_kafka for the example: the real Kafka broker (kafka_2.13 3.1.2 from Maven Central, the
+# Host of starter-kafka for the example: the real Kafka broker (kafka_2.13 3.1.2 from Maven Central, the
 # version of Boot's BOM; class path from stubs/kafka/pom.xml), one node in KRaft mode, on
 # 127.0.0.1:9092 (controller on 127.0.0.1:9093), data under $KAFKA_STUB_DIR (default /tmp/stub-kafka).
 # Starts it in the background and waits until it is ready. Idempotent; run as root, no prompts.
