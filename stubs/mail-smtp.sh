@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Stand-in SMTP server for the mail starters (starter-mail-core + 022_biz, SPRING_BOOT_MAIL platform) in the
+# Stand-in SMTP server for the mail starters (starter-mail-core + starter-mail-springboot, SPRING_BOOT_MAIL platform) in the
 # example: GreenMail's standalone runner from Maven Central (com.icegreen:greenmail-standalone, the
 # version the root pom manages), listening on 127.0.0.1 with SMTP on 3025, IMAP on 3143 and its
 # HTTP API on 8025 (moved off its default 8080, which the example uses; GET /api/user lists the
