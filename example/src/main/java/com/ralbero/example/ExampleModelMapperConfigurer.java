@@ -8,7 +8,7 @@ import org.modelmapper.convention.MatchingStrategies;
 import org.springframework.stereotype.Component;
 
 /**
- * <p>描述：示例的ModelMapper配置，交给 026_modelmapper 的共享ModelMapper</p>
+ * <p>描述：示例的ModelMapper配置，交给 starter-modelmapper 的共享ModelMapper</p>
  */
 @Component
 public class ExampleModelMapperConfigurer implements ModelMapperConfigurer {
