@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Host of 031_rabbitmq for its tests and the example: installs Debian's rabbitmq-server, builds the
+# Host of starter-rabbitmq for its tests and the example: installs Debian's rabbitmq-server, builds the
 # stand-in for the delayed-message exchange plugin (stubs/rabbitmq/, exchange type
 # "x-delayed-message") with Debian's erlc, enables it, starts the broker on 127.0.0.1:5672
 # (guest/guest) and waits until it is ready. Idempotent; run as root, no prompts.

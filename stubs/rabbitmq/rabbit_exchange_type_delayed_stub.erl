@@ -1,5 +1,5 @@
 %% Stand-in for RabbitMQ's delayed-message exchange plugin (no package registry serves it), used
-%% by the tests and the example of 031_rabbitmq. Written for this project from its callers: it
+%% by the tests and the example of starter-rabbitmq. Written for this project from its callers: it
 %% registers exchange type "x-delayed-message"; a message published to such an exchange with an
 %% "x-delay" header (milliseconds, > 0) is held that long in this node's memory, then routed as
 %% the exchange's "x-delayed-type" argument (direct, topic, fanout, headers) says. A message
