@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Host of 035_rocketmq for the example: the real RocketMQ name server and broker (4.9.7 from Maven
+# Host of starter-rocketmq for the example: the real RocketMQ name server and broker (4.9.7 from Maven
 # Central, class path from stubs/rocketmq/pom.xml), run by their own main classes: name server on
 # 127.0.0.1:9876, broker "broker-a" on 127.0.0.1:10911 (also 10909 and 10912), store under
 # $ROCKETMQ_STUB_DIR (default /tmp/stub-rocketmq). Starts both in the background and waits until
