@@ -10,7 +10,7 @@ import org.springframework.boot.SpringBootConfiguration;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.test.context.SpringBootTest;
 
-/** starter-minio-oss, starter-retrofit, 036_job (test dependencies) and this starter load with the application. */
+/** starter-minio-oss, starter-retrofit, starter-scheduler-xxl-job (test dependencies) and this starter load with the application. */
 @SpringBootTest
 class EmptyStartersTest {
     @SpringBootConfiguration
