@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Not a stand-in: installs (if missing) and starts Debian's real redis-server on 127.0.0.1:6379
-# for starter-redis / 037_sequence tests and the example. Idempotent; run as root, no prompts.
+# for starter-redis / starter-sequence tests and the example. Idempotent; run as root, no prompts.
 set -euo pipefail
 if ! command -v redis-server >/dev/null || ! command -v redis-cli >/dev/null; then
     export DEBIAN_FRONTEND=noninteractive
