@@ -6,7 +6,7 @@ import com.ralbero.starter.shiro.biz.ShiroUserBiz;
 import org.springframework.stereotype.Component;
 
 /**
- * <p>描述：Shiro认证失败时写回的响应(039_jwt 需要应用提供)</p>
+ * <p>描述：Shiro认证失败时写回的响应(starter-shiro-jwt 需要应用提供)</p>
  */
 @Component
 public class ExampleShiroUserBiz implements ShiroUserBiz {

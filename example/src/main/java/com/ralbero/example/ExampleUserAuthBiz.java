@@ -9,7 +9,7 @@ import java.util.Collections;
 import org.springframework.stereotype.Component;
 
 /**
- * <p>描述：示例用户来源(039_jwt 需要应用提供)：只认默认账号，返回其秘钥、角色和权限</p>
+ * <p>描述：示例用户来源(starter-shiro-jwt 需要应用提供)：只认默认账号，返回其秘钥、角色和权限</p>
  */
 @Component
 public class ExampleUserAuthBiz implements UserAuthBiz {
